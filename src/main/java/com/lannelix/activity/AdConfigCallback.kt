@@ -1,0 +1,15 @@
+package com.lannelix.activity
+
+import com.btbapps.core.CoreManager
+import com.lannelix.util.RemoteConfig
+
+/**
+ * Runs after the remote config fetch and copies the ad intervals and the collapsible-banner switch
+ * into the ads config.
+ */
+val AdConfigCallback: () -> Unit = {
+    CoreManager.getAdsConfig().setAdInterval(RemoteConfig.getAdInterval())
+    CoreManager.getAdsConfig().setForceAdInterval(RemoteConfig.getForceAdInterval())
+    CoreManager.getAdsConfig().setExtraAdInterval(RemoteConfig.getExtraAdInterval())
+    CoreManager.getAdsConfig().setUseCollapsibleBanner(RemoteConfig.isUseCollapsibleBanner())
+}

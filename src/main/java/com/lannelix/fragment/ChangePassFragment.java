@@ -1,0 +1,238 @@
+package com.lannelix.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.lannelix.R;
+import com.lannelix.activity.MainActivity;
+import com.lannelix.controller.BaseLockController;
+import com.lannelix.controller.EmojiPasscodeController;
+import com.lannelix.util.MediaUtils;
+import com.lannelix.util.UiHelper;
+import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.AppConstants2;
+
+/**
+ * Passcode screen built on the emoji controller. mode comes from the arguments or prefs and picks
+ * the route. lockMode is the step: 1 checks the current passcode, 2 takes the new one, 3 confirms
+ * it.
+ */
+public class ChangePassFragment extends BaseLockFragment {
+
+    /**
+     * mode reuses these values. lockMode uses 1 and 3 from here and the literal 2 for entering the
+     * new passcode.
+     */
+    private static final int MODE_SETUP = 0;
+    private static final int STEP_VERIFY = 1;
+    private static final int STEP_CONFIRM = 3;
+    private int mode;
+    private EmojiPasscodeController controller;
+    private TextView titleView;
+    private Toolbar toolbar;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.change_pass_layout, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.titleView = view.findViewById(R.id.title);
+        // getController() builds a new controller on each call. This one instance is kept because
+        // the callback is attached to it.
+        this.controller = (EmojiPasscodeController) getController();
+        toolbar = view.findViewById(R.id.toolbar);
+        boolean settingPassFirst = PassCodePrefs.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
+        if (getArguments() != null) {
+            Bundle arg = getArguments();
+            String changePass;
+            // The "" default makes a missing key fall through to the else branch.
+            changePass = arg.getString("key_change_pass", "");
+            if (changePass != null && changePass.equals("change_pass")) {
+                // Any mode other than MODE_SETUP sends input through handlePasscodeInput. lockMode
+                // keeps the value it already had in the base class.
+                mode = STEP_CONFIRM;
+                titleView.setText(getString(R.string.enter_current_pass));
+                toolbar.setVisibility(View.VISIBLE);
+                toolbar.setTitle(getString(R.string.change_pass));
+                toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+
+            } else {
+                // When true, the flow skips verification and starts at step 2 with a new passcode.
+                locked = arg.getBoolean("key_new_pass", false);
+                if (locked) {
+                    toolbar.setVisibility(View.INVISIBLE);
+                    mode = STEP_CONFIRM;
+                    lockMode = 2;
+                    titleView.setText(getString(R.string.enter_new_password));
+                }
+            }
+        } else if (settingPassFirst) {
+            toolbar.setVisibility(View.INVISIBLE);
+            this.titleView.setText(getString(R.string.create_new_password));
+            mode = MODE_SETUP;
+        } else if (!settingPassFirst) {
+            toolbar.setVisibility(View.INVISIBLE);
+            mode = STEP_VERIFY;
+            this.titleView.setText(getString(R.string.setting_pass_protection));
+        }
+        // Runs after every branch, so the toolbar title becomes change_pass whatever a branch set.
+        // The visibility chosen above stays.
+        setupToolbar();
+        controller.setCallback(new BaseLockController.LockCallback() {
+            @Override
+            public void onSuccess(String passcode) {
+
+            }
+
+            @Override
+            public void onFailure(String passcode) {
+
+            }
+
+            @Override
+            public void onPasscodeEntered(String passcode) {
+                // Only MODE_SETUP checks input once against the stored passcode. Every other mode
+                // walks the lockMode steps.
+                if (mode == MODE_SETUP) {
+                    verifyPassword(passcode);
+                } else {
+                    handlePasscodeInput(passcode);
+                }
+            }
+
+            @Override
+            public void onPasscodeLengthChanged(int length) {
+
+            }
+        });
+        // Replaces the branch's title according to lockMode. If lockMode is not 1, 2 or 3, the
+        // branch's text stays.
+        updateTitle();
+
+    }
+
+    private void verifyPassword(String pass) {
+        String passcode = PassCodePrefs.getPassProtection(getActivity());
+        // Input is trimmed but the stored passcode is not.
+        if (pass.trim().equals(passcode)) {
+
+            MainActivity.skipPassLock = true;
+            if (getActivity() != null) {
+                // A one-shot flag: it is cleared once used, and only this path passes 1 to
+                // replaceFragment.
+                if (AppConstants2.enabled) {
+                    AppConstants2.enabled = false;
+                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
+                } else {
+                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
+                }
+
+            }
+        } else {
+            MediaUtils.vibrate2(getActivity());
+            MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
+            controller.reset();
+        }
+    }
+
+    private void handlePasscodeInput(String input) {
+        // Transitions: 1 to 2 on a match, 2 to 3, then 3 saves. A mismatch at 3 goes back to 2,
+        // and a mismatch at 1 stays at 1.
+        switch (lockMode) {
+            case STEP_VERIFY:
+                String passcode = PassCodePrefs.getPassProtection(getActivity());
+                if (input.trim().equals(passcode)) {
+                    setupLockStyle(2);
+                } else {
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
+                    controller.reset();
+                }
+                break;
+
+            case 2:
+                // Stored untrimmed, while the confirm step compares the trimmed input against it.
+                this.password = input;
+                setupLockStyle(STEP_CONFIRM);
+                break;
+
+            case STEP_CONFIRM:
+                if (input.trim().equals(this.password)) {
+                    // The untrimmed input is what gets saved.
+                    PassCodePrefs.setPassProtection(input, getActivity());
+                    getActivity().getSupportFragmentManager().popBackStack();
+                    if (this.passwordListener != null) {
+                        this.passwordListener.onPasswordChanged(input);
+                        // Cleared after a single call, so the listener fires at most once.
+                        this.passwordListener = null;
+                    }
+                    MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
+                } else {
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
+                    setupLockStyle(2);
+                }
+                break;
+        }
+    }
+
+    private void updateTitle() {
+        switch (lockMode) {
+            case STEP_VERIFY:
+                if (mode == MODE_SETUP) {
+                    this.titleView.setText(R.string.enter_passcode);
+                } else {
+                    titleView.setText(R.string.enter_current_pass);
+                }
+
+                break;
+
+            case 2:
+                // Read on each title update, so the wording follows the current pref.
+                boolean settingPassFirst = PassCodePrefs.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
+                this.titleView.setText(settingPassFirst ? R.string.enter_new_password : R.string.create_new_password);
+                break;
+
+            case STEP_CONFIRM:
+                this.titleView.setText(R.string.enter_again_passcode);
+                break;
+        }
+    }
+
+    @Override
+    protected void setupLockStyle(int lockMode) {
+        // Set before reset and updateTitle so both see the new step.
+        this.lockMode = lockMode;
+        this.controller.reset();
+        updateTitle();
+    }
+
+    @Override
+    protected BaseLockController getController() {
+        return new EmojiPasscodeController(getView());
+    }
+
+    public void setupToolbar() {
+        // Null when called before onViewCreated has found the toolbar.
+        if (toolbar != null) {
+            toolbar.setTitle(getString(R.string.change_pass));
+            toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
+            toolbar.setNavigationOnClickListener(this::onBackClicked);
+        }
+    }
+
+    private void onBackClicked(View view) {
+        getActivity().getSupportFragmentManager().popBackStack();
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.lannelix.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.btbapps.core.utils.AnalyticsUtils;
+import com.lannelix.MyApplication;
+import com.lannelix.R;
+import com.lannelix.adapter.GalleryFolderAdapter;
+import com.lannelix.model.GalleryFolder;
+import com.lannelix.util.MediaStoreHelper;
+import com.lannelix.util.UiHelper;
+import com.lannelix.util.VipUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Lists device folders of images (type 0) or videos (type 1) and opens the one tapped.
+ */
+public class FolderSelectFragment extends BaseActivityFragment implements GalleryFolderAdapter.OnFolderClickListener {
+
+    private final List<GalleryFolder> folders = new ArrayList<>();
+    private TextView emptyText;
+    private ProgressBar progressBar;
+    private RecyclerView folderList;
+    private GalleryFolderAdapter folderAdapter;
+    private int fileType;
+    private Disposable loadDisposable;
+    /**
+     * Holds the lock state at creation, so onResume can redraw the list when that state changes.
+     */
+    private final AtomicBoolean lastThemeState = new AtomicBoolean(MyApplication.isAppLocked());
+
+    private void setupToolbar(View view) {
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(this::goBack);
+    }
+
+    /**
+     * Any fileType other than 0 or 1 leaves the list empty, which shows the empty text.
+     * onFoldersLoaded reads the shared folders list, not this result.
+     */
+    private Boolean loadFolders() throws Exception {
+        if (fileType == 0) {
+            folders.addAll(MediaStoreHelper.loadImageFolders(getContext()));
+        } else if (fileType == 1) {
+            folders.addAll(MediaStoreHelper.loadVideoFolders(getContext()));
+        }
+        return true;
+    }
+
+    private void onFoldersLoaded(Boolean result) throws Throwable {
+        progressBar.setVisibility(View.GONE);
+        if (folders.isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            folderAdapter.notifyDataSetChanged();
+            folderList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void startLoading() {
+        // INVISIBLE keeps the list's layout space while the spinner shows.
+        folderList.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        loadDisposable = io.reactivex.rxjava3.core.i0_2.T2(this::loadFolders)
+                .j6(io.reactivex.rxjava3.schedulers.b_2.e())
+                .t4(AndroidSchedulers.mainThread())
+                .e6(this::onFoldersLoaded);
+    }
+
+    public static FolderSelectFragment newInstance(int type) {
+        FolderSelectFragment fragment = new FolderSelectFragment();
+        fragment.fileType = type;
+        return fragment;
+    }
+
+    @Override
+    public void initViews(View view) {
+        setupToolbar(view);
+        progressBar = view.findViewById(R.id.progessBarLoadFolder);
+        emptyText = view.findViewById(R.id.text_no_file);
+        folderList = view.findViewById(R.id.listFolder);
+        folderAdapter = new GalleryFolderAdapter(getContext(), folders);
+        folderAdapter.setListener(this);
+        folderList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        folderList.setAdapter(folderAdapter);
+        startLoading();
+        AnalyticsUtils.logEvent("on_gallery_folder_screen");
+    }
+
+    @Override
+    public void onFolderClick(int pos) {
+        // The file type goes to the next screen through its arguments under "gallery_file_type".
+        Fragment newFragment = GalleryFolderFragment.newInstance(folders.get(pos).getListFile());
+        Bundle bundle = new Bundle();
+        bundle.putInt("gallery_file_type", fileType);
+        newFragment.setArguments(bundle);
+        UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), newFragment);
+        VipUtils.showVipAd(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Disposing stops onFoldersLoaded from touching views that have already been destroyed.
+        if (loadDisposable != null)
+            loadDisposable.dispose();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The adapter is redrawn only when the lock state differs from the last one seen.
+        if (lastThemeState.get() != MyApplication.isAppLocked()) {
+            lastThemeState.set(MyApplication.isAppLocked());
+            folderAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void goBack(View view) {
+        getActivity().getSupportFragmentManager().popBackStack();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_files_select_folder, container, false);
+    }
+}
