@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 import com.lannelix.iap.BillingManager;
 import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -58,7 +58,7 @@ public class MyApplication extends MyApplicationKT {
         super.onCreate();
         BillingManager.getInstance().initialize(this.getApplicationContext());
         initImageLoader();
-        UiHelper.updateScreenWidth(MyApplication.this);
+        FragmentNavigator.updateScreenWidth(MyApplication.this);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         try {
             // Copies the stored JSON array, which defaults to empty, into DIGIT_INDICES in order.

@@ -9,11 +9,10 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import androidx.annotation.t_2;
+import androidx.annotation.DrawableRes;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.lannelix.AndroidVersion;
 import com.lannelix.R;
 
 /**
@@ -39,7 +38,7 @@ public final class SwirlView extends ImageView {
      * @param animate How to perform the transition
      * @return The resource id of the resolved drawable
      */
-    @t_2
+    @DrawableRes
     private static int resolveDrawableRes(SwirlState from, SwirlState to, boolean animate) {
         // Animated resources are used only when animate is true and the states differ. Otherwise
         // the static drawable is used, or 0 for OFF.
@@ -85,7 +84,7 @@ public final class SwirlView extends ImageView {
         super(context, attrs);
 
         final TypedArray a =
-                context.obtainStyledAttributes(attrs, AndroidVersion.Styleable.SwirlView);
+                context.obtainStyledAttributes(attrs, R.styleable.SwirlView);
         // -1 means unset and leaves the view OFF. Any other value must be a SwirlState ordinal, 0
         // to 2.
         int stateInteger = a.getInteger(0, -1);

@@ -56,7 +56,7 @@ import com.lannelix.util.AppConstants2;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.tbruyelle.rxpermissions3.Permission;
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
         // hasRootAccess skips it once and is cleared here. animationsEnabled is left for onStop to
         // clear, so it skips every check until the next stop.
         if (passFirst && passEnabled) {
-            if (SdCardAccessFragment.hasRootAccess || UiHelper.animationsEnabled) {
+            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.animationsEnabled) {
                 if (SdCardAccessFragment.hasRootAccess) {
                     SdCardAccessFragment.hasRootAccess = false;
                 }
@@ -476,9 +476,9 @@ public class MainActivity extends AppCompatActivity {
         if (!passEnabled && passFirst) {
             if (AppConstants2.enabled) {
                 AppConstants2.enabled = false;
-                UiHelper.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
+                FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
             } else {
-                UiHelper.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
+                FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
             }
         }
 
@@ -561,8 +561,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (UiHelper.animationsEnabled) {
-            UiHelper.animationsEnabled = false;
+        if (FragmentNavigator.animationsEnabled) {
+            FragmentNavigator.animationsEnabled = false;
         }
         AppConstants2.enabled = true;
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.root);

@@ -63,7 +63,7 @@ public class LockStyleAdapter extends RecyclerView.Adapter<LockStyleAdapter.Styl
             } else {
                 PreferenceUtils.setStylePattern(selectedStyle, context);
             }
-            MessageUtils.showMessage(context, context.getString(R.string.change_style_success));
+            MessageUtils.show(context, context.getString(R.string.change_style_success));
             // Full refresh, so the old check mark clears and the new one shows.
             notifyDataSetChanged();
         }

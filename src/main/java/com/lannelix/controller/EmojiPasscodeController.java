@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import com.lannelix.R;
 import com.lannelix.custom.KeyPadView;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Keypad showing bundled emoji. The image for each key is looked up in the shared static table
- * PassCodePrefs.DIGIT_INDICES.
+ * PreferenceUtils.DIGIT_INDICES.
  */
 public class EmojiPasscodeController extends BaseLockController implements Runnable, View.OnClickListener {
     private static final long DELAY_MS = 300;
@@ -138,7 +138,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
 
     public void loadKeyImage(KeyPadView key, int digit) {
         // Table entries are zero-based and assets start at 1. For example, entry 4 loads a_5.png.
-        digit = PassCodePrefs.DIGIT_INDICES[digit] + 1;
+        digit = PreferenceUtils.DIGIT_INDICES[digit] + 1;
         Uri uri;
         // only 29 emoji images are bundled
         if (digit > 29) {
@@ -184,7 +184,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
 
     public void refreshKey(int index) {
         // Resets this key to its default emoji. For example, key 3 goes back to a_4.png.
-        PassCodePrefs.DIGIT_INDICES[index] = index;
+        PreferenceUtils.DIGIT_INDICES[index] = index;
         keyPads[index].setImageBitmap(null);
         loadKeyImage(keyPads[index], index);
     }
@@ -205,7 +205,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
 
     public void updateKey(int index, int resId) {
         // resId is stored as a zero-based emoji index, so a_(resId+1).png is loaded, capped at 29.
-        PassCodePrefs.DIGIT_INDICES[index] = resId;
+        PreferenceUtils.DIGIT_INDICES[index] = resId;
         keyPads[index].setImageBitmap(null);
         loadKeyImage(keyPads[index], index);
     }

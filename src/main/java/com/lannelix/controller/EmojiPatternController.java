@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lannelix.View.PatternEmojiPhotoView;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import locker.android.lockpattern.widget.LockPatternView;
 
 /**
- * Pattern lock whose nine cells show bundled emoji, chosen through PassCodePrefs.DIGIT_INDICES.
+ * Pattern lock whose nine cells show bundled emoji, chosen through PreferenceUtils.DIGIT_INDICES.
  */
 public class EmojiPatternController extends PatternController {
 
@@ -52,13 +52,13 @@ public class EmojiPatternController extends PatternController {
         for (int i = 0; i < 9; i++) {
             // refreshPhoto resets each cell to its default emoji: cell i shows a_(i+1).png. setup
             // keeps the current table entries.
-            PassCodePrefs.DIGIT_INDICES[i] = i;
+            PreferenceUtils.DIGIT_INDICES[i] = i;
             loadCellImage(i);
         }
     }
 
     private String cellImageUri(int index) {
-        int digit = PassCodePrefs.DIGIT_INDICES[index] + 1;
+        int digit = PreferenceUtils.DIGIT_INDICES[index] + 1;
         // Capped at 29 like the emoji keypad. For example, entry 40 gives a_29.png.
         return Uri.parse("assets://pad/a_" + (digit > 29 ? 29 : digit) + ".png").toString();
     }
@@ -67,7 +67,7 @@ public class EmojiPatternController extends PatternController {
     public void updateCell(int cellIndex, int resId) {
         // This writes the static table that EmojiPasscodeController also reads, so keys 0..8 there
         // follow the same mapping.
-        PassCodePrefs.DIGIT_INDICES[cellIndex] = resId;
+        PreferenceUtils.DIGIT_INDICES[cellIndex] = resId;
         loadCellImage(cellIndex);
         photoView.redrawCell(cellIndex);
     }

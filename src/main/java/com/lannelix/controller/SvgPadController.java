@@ -25,7 +25,7 @@ import com.lannelix.R;
 import com.lannelix.custom.KeyPadView;
 import com.lannelix.custom.svg.PasscodeShapeIconSet;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
@@ -33,7 +33,7 @@ import java.io.File;
 
 /**
  * Keypad whose keys show a photo or a bundled image clipped to one shared shape, chosen by
- * PassCodePrefs.getMaskType.
+ * PreferenceUtils.getMaskType.
  */
 public class SvgPadController  extends BaseLockController implements Runnable, View.OnClickListener {
     private static final long DELAY_MS = 300;
@@ -79,7 +79,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     private void loadSvg() {
         // The mask type indexes SHAPE_IDS directly. An out-of-range value throws inside the try
         // and leaves svgData as it was.
-        int index2 = PassCodePrefs.getMaskType(rootView.getContext()) ;
+        int index2 = PreferenceUtils.getMaskType(rootView.getContext()) ;
 
         try {
             svgData = PasscodeShapeIconSet.loadShape(rootView.getResources(),
@@ -143,7 +143,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     @Override
     protected void initKeypad() {
         // The shape is loaded before any key is built, so each loadKeyImage call can reuse it.
-        int index2 = PassCodePrefs.getMaskType(rootView.getContext()) ;
+        int index2 = PreferenceUtils.getMaskType(rootView.getContext()) ;
 
         try {
             svgData = PasscodeShapeIconSet.loadShape(rootView.getResources(),

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lannelix.R;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_main layout: two containers plus a banner ad slot, all required.
  */
-public final class ActivityMainBinding implements c_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ActivityMainBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.exit_container;
-      FrameLayout exitContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout exitContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exitContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_banner_ad;
-      FrameLayout flBannerAd = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBannerAd == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

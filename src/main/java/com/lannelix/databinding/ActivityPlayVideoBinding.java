@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lannelix.R;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_play_video layout. It has the same banner slot and main container
  * ids as activity_main, but no exit container.
  */
-public final class ActivityPlayVideoBinding implements c_2 {
+public final class ActivityPlayVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ActivityPlayVideoBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.fl_banner_ad;
-      FrameLayout flBannerAd = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBannerAd == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lannelix.R;
 
 /**
  * Binds dialog_details_file: a LinearLayout root with five required text views.
  */
-public final class DialogDetailsFileBinding implements RootBinding {
+public final class DialogDetailsFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,31 +79,31 @@ public final class DialogDetailsFileBinding implements RootBinding {
       // id tracks the current lookup, so the thrown message names the first missing view in this
       // order.
       id = R.id.tvAddedTime;
-      TextView tvAddedTime = ViewFinder.findChild(rootView, R.id.tvAddedTime);
+      TextView tvAddedTime = ViewBindings.findChildViewById(rootView, R.id.tvAddedTime);
       if (tvAddedTime == null) {
         break missingId;
       }
 
       id = R.id.tvFileSize;
-      TextView tvFileSize = ViewFinder.findChild(rootView, R.id.tvFileSize);
+      TextView tvFileSize = ViewBindings.findChildViewById(rootView, R.id.tvFileSize);
       if (tvFileSize == null) {
         break missingId;
       }
 
       id = R.id.tvHidePath;
-      TextView tvHidePath = ViewFinder.findChild(rootView, R.id.tvHidePath);
+      TextView tvHidePath = ViewBindings.findChildViewById(rootView, R.id.tvHidePath);
       if (tvHidePath == null) {
         break missingId;
       }
 
       id = R.id.tvNameFileOrigin;
-      TextView tvNameFileOrigin = ViewFinder.findChild(rootView, R.id.tvNameFileOrigin);
+      TextView tvNameFileOrigin = ViewBindings.findChildViewById(rootView, R.id.tvNameFileOrigin);
       if (tvNameFileOrigin == null) {
         break missingId;
       }
 
       id = R.id.tvOriginPath;
-      TextView tvOriginPath = ViewFinder.findChild(rootView, R.id.tvOriginPath);
+      TextView tvOriginPath = ViewBindings.findChildViewById(rootView, R.id.tvOriginPath);
       if (tvOriginPath == null) {
         break missingId;
       }

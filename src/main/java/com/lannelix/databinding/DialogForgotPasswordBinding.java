@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.chaos.view.PinView;
 import com.lannelix.R;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog_forgot_password layout. The root here is a LinearLayout, not a
  * ConstraintLayout.
  */
-public final class DialogForgotPasswordBinding implements c_2 {
+public final class DialogForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,13 +70,13 @@ public final class DialogForgotPasswordBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) d_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.pin_view;
-      PinView pinView = (PinView) d_2.a(rootView, id);
+      PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }

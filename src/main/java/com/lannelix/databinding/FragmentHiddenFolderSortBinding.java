@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lannelix.R;
 import com.lannelix.View.fab.FloatingActionButton;
@@ -18,7 +18,7 @@ import com.lannelix.View.fab.FloatingActionButton;
 /**
  * Holds the FrameLayout root of fragment_hidden_folder_sort and its two required children.
  */
-public final class FragmentHiddenFolderSortBinding implements RootBinding {
+public final class FragmentHiddenFolderSortBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class FragmentHiddenFolderSortBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.fabFolderSort;
-      FloatingActionButton fabFolderSort = ViewFinder.findChild(rootView, R.id.fabFolderSort);
+      FloatingActionButton fabFolderSort = ViewBindings.findChildViewById(rootView, R.id.fabFolderSort);
       if (fabFolderSort == null) {
         break missingId;
       }
 
       id = R.id.listSortHideFolder;
-      RecyclerView listSortHideFolder = ViewFinder.findChild(rootView, R.id.listSortHideFolder);
+      RecyclerView listSortHideFolder = ViewBindings.findChildViewById(rootView, R.id.listSortHideFolder);
       if (listSortHideFolder == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lannelix.R;
 import com.lannelix.View.fab.FloatingActionButton;
@@ -23,7 +23,7 @@ import com.lannelix.View.fab.FloatingActionMenu;
  * Binds fragment_home with a RelativeLayout root. The FAB types come from
  * com.lannelix.View.fab, not the platform.
  */
-public final class FragmentHomeBinding implements RootBinding {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,56 +106,56 @@ public final class FragmentHomeBinding implements RootBinding {
       // id tracks the current lookup, so the message below names the first missing view in this
       // order.
       id = R.id.btn_set_now;
-      TextView btnSetNow = ViewFinder.findChild(rootView, R.id.btn_set_now);
+      TextView btnSetNow = ViewBindings.findChildViewById(rootView, R.id.btn_set_now);
       if (btnSetNow == null) {
         break missingId;
       }
 
       id = R.id.fabFolderAdd;
-      FloatingActionButton fabFolderAdd = ViewFinder.findChild(rootView, R.id.fabFolderAdd);
+      FloatingActionButton fabFolderAdd = ViewBindings.findChildViewById(rootView, R.id.fabFolderAdd);
       if (fabFolderAdd == null) {
         break missingId;
       }
 
       id = R.id.fabMenu;
-      FloatingActionMenu fabMenu = ViewFinder.findChild(rootView, R.id.fabMenu);
+      FloatingActionMenu fabMenu = ViewBindings.findChildViewById(rootView, R.id.fabMenu);
       if (fabMenu == null) {
         break missingId;
       }
 
       id = R.id.fabPictures;
-      FloatingActionButton fabPictures = ViewFinder.findChild(rootView, R.id.fabPictures);
+      FloatingActionButton fabPictures = ViewBindings.findChildViewById(rootView, R.id.fabPictures);
       if (fabPictures == null) {
         break missingId;
       }
 
       id = R.id.fabVideo;
-      FloatingActionButton fabVideo = ViewFinder.findChild(rootView, R.id.fabVideo);
+      FloatingActionButton fabVideo = ViewBindings.findChildViewById(rootView, R.id.fabVideo);
       if (fabVideo == null) {
         break missingId;
       }
 
       id = R.id.layout_set_new_password;
-      FrameLayout layoutSetNewPassword = ViewFinder.findChild(rootView, R.id.layout_set_new_password);
+      FrameLayout layoutSetNewPassword = ViewBindings.findChildViewById(rootView, R.id.layout_set_new_password);
       if (layoutSetNewPassword == null) {
         break missingId;
       }
 
       id = R.id.listFolder;
-      RecyclerView listFolder = ViewFinder.findChild(rootView, R.id.listFolder);
+      RecyclerView listFolder = ViewBindings.findChildViewById(rootView, R.id.listFolder);
       if (listFolder == null) {
         break missingId;
       }
 
       // The id spelling must match the layout's. It is not derived from the field name.
       id = R.id.progessBarLoadFolder;
-      ProgressBar progressBarLoadFolder = ViewFinder.findChild(rootView, R.id.progessBarLoadFolder);
+      ProgressBar progressBarLoadFolder = ViewBindings.findChildViewById(rootView, R.id.progessBarLoadFolder);
       if (progressBarLoadFolder == null) {
         break missingId;
       }
 
       id = R.id.tv_no_folder;
-      TextView tvNoFolder = ViewFinder.findChild(rootView, R.id.tv_no_folder);
+      TextView tvNoFolder = ViewBindings.findChildViewById(rootView, R.id.tv_no_folder);
       if (tvNoFolder == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lannelix.R;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_last_offer layout. Field names differ from some ids: icon1 to
  * icon5 map to firstIcon to fifthIcon, layout_loading maps to loadingLayout, and textContent2 and
  * textContent3 map to textContentSecond and textContentThird.
  */
-public final class FragmentLastOfferBinding implements c_2 {
+public final class FragmentLastOfferBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,13 +114,13 @@ public final class FragmentLastOfferBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.buttonClose;
-      AppCompatImageView buttonClose = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView buttonClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.buttonStartFreeTrial;
-      TextView buttonStartFreeTrial = (TextView) d_2.a(rootView, id);
+      TextView buttonStartFreeTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonStartFreeTrial == null) {
         break missingId;
       }
@@ -128,55 +128,55 @@ public final class FragmentLastOfferBinding implements c_2 {
       // The five icons are looked up by numbered ids, so the field order has to follow icon1 to
       // icon5.
       id = R.id.icon1;
-      AppCompatImageView firstIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.icon2;
-      AppCompatImageView secondIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      AppCompatImageView thirdIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.icon4;
-      AppCompatImageView fourthIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = R.id.icon5;
-      AppCompatImageView fifthIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_loading;
-      FrameLayout loadingLayout = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.textContent2;
-      TextView textContentSecond = (TextView) d_2.a(rootView, id);
+      TextView textContentSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContentSecond == null) {
         break missingId;
       }
 
       id = R.id.textContent3;
-      TextView textContentThird = (TextView) d_2.a(rootView, id);
+      TextView textContentThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContentThird == null) {
         break missingId;
       }
 
       id = R.id.textThen;
-      TextView textThen = (TextView) d_2.a(rootView, id);
+      TextView textThen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThen == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelix.R;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_option_lock_style layout. It has a LinearLayout root and a single
  * list.
  */
-public final class FragmentOptionLockStyleBinding implements c_2 {
+public final class FragmentOptionLockStyleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class FragmentOptionLockStyleBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.listStyleLock;
-      RecyclerView listStyleLock = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listStyleLock = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listStyleLock == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lannelix.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binds the item_native_ads_hidden_grid layout: native ad views plus an embedded file item, held
  * as its own binding in layoutItem.
  */
-public final class ItemNativeAdsHiddenGridBinding implements RootBinding {
+public final class ItemNativeAdsHiddenGridBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,49 +107,49 @@ public final class ItemNativeAdsHiddenGridBinding implements RootBinding {
       // id records the lookup in progress, so the exception names the first missing view in this
       // order.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = ViewFinder.findChild(rootView, R.id.ad_advertiser);
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      Button adCallToAction = ViewFinder.findChild(rootView, R.id.ad_call_to_action);
+      Button adCallToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = ViewFinder.findChild(rootView, R.id.ad_headline);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = ViewFinder.findChild(rootView, R.id.ad_icon);
+      ImageView adIcon = ViewBindings.findChildViewById(rootView, R.id.ad_icon);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_media;
-      MediaView adMedia = ViewFinder.findChild(rootView, R.id.ad_media);
+      MediaView adMedia = ViewBindings.findChildViewById(rootView, R.id.ad_media);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = ViewFinder.findChild(rootView, R.id.ad_stars);
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, R.id.ad_stars);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      NativeAdView adView = ViewFinder.findChild(rootView, R.id.ad_view);
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, R.id.ad_view);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.layout_item;
-      View layoutItem = ViewFinder.findChild(rootView, R.id.layout_item);
+      View layoutItem = ViewBindings.findChildViewById(rootView, R.id.layout_item);
       if (layoutItem == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class ItemNativeAdsHiddenGridBinding implements RootBinding {
       HiddenFileGridItemBinding binding_layoutItem = HiddenFileGridItemBinding.bind(layoutItem);
 
       id = R.id.view_ads;
-      LinearLayout viewAds = ViewFinder.findChild(rootView, R.id.view_ads);
+      LinearLayout viewAds = ViewBindings.findChildViewById(rootView, R.id.view_ads);
       if (viewAds == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lannelix.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binds item_native_ads_hidden_list: ad views plus an embedded list item held as
  * ItemHiddenFileBinding. Unlike the grid variant, it has no adMedia.
  */
-public final class ItemNativeAdsHiddenListBinding implements RootBinding {
+public final class ItemNativeAdsHiddenListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,43 +101,43 @@ public final class ItemNativeAdsHiddenListBinding implements RootBinding {
       // id tracks the lookup in progress, so the message names the first missing view in this
       // order.
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = ViewFinder.findChild(rootView, R.id.ad_advertiser);
+      TextView adAdvertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      Button adCallToAction = ViewFinder.findChild(rootView, R.id.ad_call_to_action);
+      Button adCallToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = ViewFinder.findChild(rootView, R.id.ad_headline);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = ViewFinder.findChild(rootView, R.id.ad_icon);
+      ImageView adIcon = ViewBindings.findChildViewById(rootView, R.id.ad_icon);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = ViewFinder.findChild(rootView, R.id.ad_stars);
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, R.id.ad_stars);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      NativeAdView adView = ViewFinder.findChild(rootView, R.id.ad_view);
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, R.id.ad_view);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.layout_item;
-      View layoutItem = ViewFinder.findChild(rootView, R.id.layout_item);
+      View layoutItem = ViewBindings.findChildViewById(rootView, R.id.layout_item);
       if (layoutItem == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class ItemNativeAdsHiddenListBinding implements RootBinding {
       ItemHiddenFileBinding binding_layoutItem = ItemHiddenFileBinding.bind(layoutItem);
 
       id = R.id.view_ads;
-      LinearLayout viewAds = ViewFinder.findChild(rootView, R.id.view_ads);
+      LinearLayout viewAds = ViewBindings.findChildViewById(rootView, R.id.view_ads);
       if (viewAds == null) {
         break missingId;
       }

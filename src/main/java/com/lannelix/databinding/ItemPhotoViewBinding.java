@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lannelix.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e1.c_2;
-import e1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_photo_view layout. It holds a plain ImageView and a PhotoView side by
  * side under one ConstraintLayout root.
  */
-public final class ItemPhotoViewBinding implements c_2 {
+public final class ItemPhotoViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ItemPhotoViewBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = (ImageView) d_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) d_2.a(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 
 public abstract class BaseLockFragment extends BaseGalleryFragment {
     protected static final int MODE_PIN = 1;
@@ -56,7 +56,7 @@ public abstract class BaseLockFragment extends BaseGalleryFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (PassCodePrefs.getPassProtection(getActivity()) == null) {
+        if (PreferenceUtils.getPassProtection(getActivity()) == null) {
             lockMode = MODE_PATTERN;
         } else lockMode = MODE_PIN;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.lannelix.R;
 import com.lannelix.controller.PatternController;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 
 import locker.android.lockpattern.widget.LockPatternView;
 import locker.android.lockpattern.widget.a_2;
@@ -63,7 +63,7 @@ public abstract class BasePatternFragment extends Fragment {
                 titleText.setText(R.string.enter_again_passcode);
                 break;
             case STEP_NEW:
-                if (PassCodePrefs.getPrefs(getContext()).getBoolean("key_setting_pass_first", false)) {
+                if (PreferenceUtils.getPrefs(getContext()).getBoolean("key_setting_pass_first", false)) {
                     titleText.setText(R.string.enter_new_password);
                 } else {
                     titleText.setText(R.string.create_new_password);
@@ -107,7 +107,7 @@ public abstract class BasePatternFragment extends Fragment {
                 break;
             case STEP_CONFIRM:
                 if (onOverPattern) {
-                    PassCodePrefs.setPatternKey(pattern, getActivity());
+                    PreferenceUtils.setPatternKey(pattern, getActivity());
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                     getActivity().getSupportFragmentManager().popBackStack();
                     if (callback != null) {
@@ -163,7 +163,7 @@ public abstract class BasePatternFragment extends Fragment {
                 handlePattern(pattern, false);
             }
         });
-        if (PassCodePrefs.getPatternKey(getActivity()) == null) {
+        if (PreferenceUtils.getPatternKey(getActivity()) == null) {
             step = STEP_NEW;
         } else {
             if (newPass) {
@@ -172,7 +172,7 @@ public abstract class BasePatternFragment extends Fragment {
             } else {
                 step = STEP_CURRENT;
             }
-            controller.setPasscodePattern(PassCodePrefs.getPatternKey(getActivity()));
+            controller.setPasscodePattern(PreferenceUtils.getPatternKey(getActivity()));
         }
         updateTitle();
     }

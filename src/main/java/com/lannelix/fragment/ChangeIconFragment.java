@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelix.R;
 import com.lannelix.View.PatternModernPhotoView;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -112,7 +112,7 @@ public class ChangeIconFragment extends Fragment implements View.OnClickListener
         // The tag is the adapter position set in onBindViewHolder. A null tag fails on unboxing,
         // and a non-Integer tag fails on the cast.
         int tag = (int) v.getTag();
-        PassCodePrefs.setIconStyle(tag, getActivity());
+        PreferenceUtils.setIconStyle(tag, getActivity());
         refreshPattern();
     }
 

@@ -14,8 +14,8 @@ import com.lannelix.activity.MainActivity;
 import com.lannelix.controller.BaseLockController;
 import com.lannelix.controller.EmojiPasscodeController;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.UiHelper;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.FragmentNavigator;
+import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.AppConstants2;
 
 /**
@@ -51,7 +51,7 @@ public class ChangePassFragment extends BaseLockFragment {
         // the callback is attached to it.
         this.controller = (EmojiPasscodeController) getController();
         toolbar = view.findViewById(R.id.toolbar);
-        boolean settingPassFirst = PassCodePrefs.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
+        boolean settingPassFirst = PreferenceUtils.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
         if (getArguments() != null) {
             Bundle arg = getArguments();
             String changePass;
@@ -122,7 +122,7 @@ public class ChangePassFragment extends BaseLockFragment {
     }
 
     private void verifyPassword(String pass) {
-        String passcode = PassCodePrefs.getPassProtection(getActivity());
+        String passcode = PreferenceUtils.getPassProtection(getActivity());
         // Input is trimmed but the stored passcode is not.
         if (pass.trim().equals(passcode)) {
 
@@ -132,9 +132,9 @@ public class ChangePassFragment extends BaseLockFragment {
                 // replaceFragment.
                 if (AppConstants2.enabled) {
                     AppConstants2.enabled = false;
-                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
                 } else {
-                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
                 }
 
             }
@@ -150,7 +150,7 @@ public class ChangePassFragment extends BaseLockFragment {
         // and a mismatch at 1 stays at 1.
         switch (lockMode) {
             case STEP_VERIFY:
-                String passcode = PassCodePrefs.getPassProtection(getActivity());
+                String passcode = PreferenceUtils.getPassProtection(getActivity());
                 if (input.trim().equals(passcode)) {
                     setupLockStyle(2);
                 } else {
@@ -169,7 +169,7 @@ public class ChangePassFragment extends BaseLockFragment {
             case STEP_CONFIRM:
                 if (input.trim().equals(this.password)) {
                     // The untrimmed input is what gets saved.
-                    PassCodePrefs.setPassProtection(input, getActivity());
+                    PreferenceUtils.setPassProtection(input, getActivity());
                     getActivity().getSupportFragmentManager().popBackStack();
                     if (this.passwordListener != null) {
                         this.passwordListener.onPasswordChanged(input);
@@ -199,7 +199,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
             case 2:
                 // Read on each title update, so the wording follows the current pref.
-                boolean settingPassFirst = PassCodePrefs.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
+                boolean settingPassFirst = PreferenceUtils.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
                 this.titleView.setText(settingPassFirst ? R.string.enter_new_password : R.string.create_new_password);
                 break;
 

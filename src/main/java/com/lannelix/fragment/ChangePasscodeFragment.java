@@ -20,9 +20,9 @@ import com.lannelix.controller.BaseLockController;
 import com.lannelix.controller.PassCodeController;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
 import in.arjsna.passcodeview.PassCodeView;
@@ -41,16 +41,16 @@ public class ChangePasscodeFragment extends BaseLockFragment {
     private SharedPreferences prefs;
 
     private void verifyPasscode(String code) {
-        String passProtection = PassCodePrefs.getPassProtection(attachedContext);
+        String passProtection = PreferenceUtils.getPassProtection(attachedContext);
         if (code.trim().equals(passProtection)) {
             MainActivity.skipPassLock = true;
             if (attachedContext != null) {
                 if (AppConstants2.enabled){
                     AppConstants2.enabled=false;
-                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
 
                 }else {
-                    UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
 
                 }
             }
@@ -64,7 +64,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
     private void handleStepInput(String code) {
         switch (lockMode) {
             case 1: // entering the current passcode
-                String passProtection = PassCodePrefs.getPassProtection(attachedContext);
+                String passProtection = PreferenceUtils.getPassProtection(attachedContext);
                 if (code.trim().equals(passProtection)) {
                     setupLockStyle(2);
                 } else {
@@ -79,7 +79,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 break;
             case 3: // confirming the new passcode
                 if (code.trim().equals(password)) {
-                    PassCodePrefs.setPassProtection(code, attachedContext);
+                    PreferenceUtils.setPassProtection(code, attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.setting_pass_successful);
                     if (getActivity() != null) {
                         getActivity().getSupportFragmentManager().popBackStack();
@@ -106,7 +106,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 break;
             case 3: // confirming the new passcode
                 if (code.trim().equals(password)) {
-                    PassCodePrefs.setPassProtection(code, attachedContext);
+                    PreferenceUtils.setPassProtection(code, attachedContext);
                     new Handler().postDelayed(this::onDelayedConfirm, 200);
 
                     if (passwordListener != null) {
@@ -172,7 +172,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                AppConstants2.enabled=false;
             }
             if (getActivity() != null) {
-                UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
+                FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
                 if(getActivity() instanceof MainActivity)
                 {
                     ((MainActivity)getActivity()).addFragmentMode = true;
@@ -236,7 +236,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
         super.onViewCreated(view, savedInstanceState);
         titleText = view.findViewById(R.id.title);
         toolbar = view.findViewById(R.id.toolbar);
-        prefs = PassCodePrefs.getPrefs(attachedContext);
+        prefs = PreferenceUtils.getPrefs(attachedContext);
         boolean isFirst = prefs.getBoolean("key_setting_pass_first", false);
         if (getArguments() != null) {
             String changePass = getArguments().getString("key_change_pass", "");

@@ -13,7 +13,7 @@ import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.controller.BaseLockController;
 import com.lannelix.controller.HeartPasscodeController;
-import com.lannelix.util.AndroidVersion;
+import com.lannelix.util.MediaUtils;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.PreferenceUtils;
@@ -201,8 +201,8 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                 }
             }
         } else {
-            AndroidVersion.vibrate2(getActivity());
-            AndroidVersion.showToast(getActivity(), R.string.incorrect_pass);
+            MediaUtils.vibrate2(getActivity());
+            MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
     }
@@ -227,10 +227,10 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                         // Set to null so the listener runs once.
                         passwordListener = null;
                     }
-                    AndroidVersion.showToast(getActivity(), R.string.setting_pass_successful);
+                    MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    AndroidVersion.vibrate2(getActivity());
-                    AndroidVersion.showToast(getActivity(), R.string.pass_again_fail);
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // On a mismatch both entries must be made again.
                     setupLockStyle(2);
                 }
@@ -243,8 +243,8 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     // Verified: go on to entering the new passcode.
                     setupLockStyle(2);
                 } else {
-                    AndroidVersion.vibrate2(getActivity());
-                    AndroidVersion.showToast(getActivity(), R.string.incorrect_pass);
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }
                 break;

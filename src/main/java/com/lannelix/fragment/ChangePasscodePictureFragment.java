@@ -15,7 +15,7 @@ import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.controller.BaseLockController;
 import com.lannelix.controller.KeyPadController;
-import com.lannelix.util.AndroidVersion;
+import com.lannelix.util.MediaUtils;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.PreferenceUtils;
@@ -215,8 +215,8 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                 }
             }
         } else {
-            AndroidVersion.vibrate2(getActivity());
-            AndroidVersion.showToast(getActivity(), R.string.incorrect_pass);
+            MediaUtils.vibrate2(getActivity());
+            MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
     }
@@ -243,10 +243,10 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                         // Cleared so that a stored listener is notified only once.
                         passwordListener = null;
                     }
-                    AndroidVersion.showToast(getActivity(), R.string.setting_pass_successful);
+                    MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    AndroidVersion.vibrate2(getActivity());
-                    AndroidVersion.showToast(getActivity(), R.string.pass_again_fail);
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // A mismatch sends the user back to the first entry, not only to the
                     // confirmation.
                     setupLockStyle(2);
@@ -260,8 +260,8 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     // A correct current passcode moves on to entering the new one.
                     setupLockStyle(2);
                 } else {
-                    AndroidVersion.vibrate2(getActivity());
-                    AndroidVersion.showToast(getActivity(), R.string.incorrect_pass);
+                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }
                 break;

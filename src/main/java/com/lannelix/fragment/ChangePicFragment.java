@@ -26,8 +26,8 @@ import com.lannelix.dialog.NativeAdSimpleDialog;
 import com.lannelix.util.BitmapLoader;
 import com.lannelix.util.MediaFileUtils;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.PreferenceUtils;
+import com.lannelix.util.FragmentNavigator;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.yalantis.ucrop.UCrop;
 
@@ -212,7 +212,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
                     MediaUtils.showToast(getActivity(), R.string.error_image);
                 }
             }
-            UiHelper.animationsEnabled = true;
+            FragmentNavigator.animationsEnabled = true;
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             MyApplication.cacheEnabled = false;
             if (resultCode == Activity.RESULT_OK) {
@@ -234,7 +234,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
     public void onClick(View v) {
         // The tag is the shape position set by ChangeShapeDialog.
         int shape = (int) v.getTag();
-        PassCodePrefs.setMaskType(shape, getActivity());
+        PreferenceUtils.setMaskType(shape, getActivity());
         applyPattern();
     }
 

@@ -26,7 +26,7 @@ import com.lannelix.dialog.NativeAdSimpleDialog;
 import com.lannelix.util.BitmapLoader;
 import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
@@ -171,7 +171,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 }
             }
             // Set after every crop result, whether it succeeded or failed.
-            UiHelper.animationsEnabled = true;
+            FragmentNavigator.animationsEnabled = true;
         }
     }
 

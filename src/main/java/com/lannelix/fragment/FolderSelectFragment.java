@@ -18,8 +18,8 @@ import com.lannelix.MyApplication;
 import com.lannelix.R;
 import com.lannelix.adapter.GalleryFolderAdapter;
 import com.lannelix.model.GalleryFolder;
-import com.lannelix.util.MediaStoreHelper;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.MediaScanner;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -57,9 +57,9 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
      */
     private Boolean loadFolders() throws Exception {
         if (fileType == 0) {
-            folders.addAll(MediaStoreHelper.loadImageFolders(getContext()));
+            folders.addAll(MediaScanner.loadImageFolders(getContext()));
         } else if (fileType == 1) {
-            folders.addAll(MediaStoreHelper.loadVideoFolders(getContext()));
+            folders.addAll(MediaScanner.loadVideoFolders(getContext()));
         }
         return true;
     }
@@ -111,7 +111,7 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
         Bundle bundle = new Bundle();
         bundle.putInt("gallery_file_type", fileType);
         newFragment.setArguments(bundle);
-        UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), newFragment);
+        FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), newFragment);
         VipUtils.showVipAd(getActivity());
     }
 

@@ -41,9 +41,9 @@ import com.lannelix.iap.BillingManager;
 import com.lannelix.model.GalleryModel;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -60,7 +60,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import messages.MessageUtils;
+import message.MessageUtils;
 
 /**
  * manage hide files
@@ -173,15 +173,15 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         if (mode == 0) {
             if (checkSelection(watchedAd)) {
                 if (MediaUtils.isAndroid11OrLater()) {
-                    UiHelper.addFragmentWithBackStack(fm, HiddenFolderSelectFragment.newInstance());
+                    FragmentNavigator.addFragmentWithBackStack(fm, HiddenFolderSelectFragment.newInstance());
                     return true;
                 }
                 // files outside the primary storage need an accessible root path first
                 if (!GalleryFileHelper.isOutsideExternalStorage(GalleryCache.getInstance().getItem(0).getOriginPath())
                         || (rootPath != null && isRootAccessible)) {
-                    UiHelper.addFragmentWithBackStack(fm, HiddenFolderSelectFragment.newInstance());
+                    FragmentNavigator.addFragmentWithBackStack(fm, HiddenFolderSelectFragment.newInstance());
                 } else {
-                    UiHelper.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
+                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
                 }
             }
         } else if (mode == 1) {
@@ -203,7 +203,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
                             ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.progressView);
                 } else {
-                    UiHelper.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
+                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
                 }
             }
         }
@@ -329,7 +329,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
     @Override
     public void initViews(final View view) {
         //get passcode preferences
-        preferences = PassCodePrefs.getPrefs(getContext());
+        preferences = PreferenceUtils.getPrefs(getContext());
 
         // Remote config values replace the field defaults before any limit text or limit check
         // uses them.

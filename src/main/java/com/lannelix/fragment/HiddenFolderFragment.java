@@ -51,10 +51,10 @@ import com.lannelix.model.HideFolder;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.KeyboardUtils;
-import com.lannelix.util.MediaStoreHelper;
+import com.lannelix.util.MediaScanner;
 import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.TimeFormatUtils;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -68,7 +68,7 @@ import java.util.ListIterator;
 
 import kotlin.Unit;
 
-import x1.MessageUtils;
+import message.MessageUtils;
 
 import database.GalleryDatabaseHelper;
 
@@ -167,7 +167,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       binding.tvSumFile.setText(folder.getFileSum() + " " + getString(R.string.file));
       exitEditMode();
       refreshCover();
-      MessageUtils.showToast(getContext(),getString(R.string.delete_succes));
+      MessageUtils.show(getContext(),getString(R.string.delete_succes));
    }
 
    /**
@@ -202,12 +202,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       refreshCover();
       if (errorCount > 0) {
          if (successCount == 0) {
-            MessageUtils.showToast(getActivity(), errorCount + " " + getString(R.string.file_error));
+            MessageUtils.show(getActivity(), errorCount + " " + getString(R.string.file_error));
          } else {
-            MessageUtils.showToast(getActivity(), getString(R.string.done) + ". " + errorCount + " " + getString(R.string.file_error));
+            MessageUtils.show(getActivity(), getString(R.string.done) + ". " + errorCount + " " + getString(R.string.file_error));
          }
       } else {
-         MessageUtils.showToast(getActivity(), getString(R.string.unhide_successfully));
+         MessageUtils.show(getActivity(), getString(R.string.unhide_successfully));
       }
    }
 
@@ -223,7 +223,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                adapter.notifyDataSetChanged();
                enterEditMode();
             } else {
-               MessageUtils.showToast(getContext(), getString(R.string.no_item));
+               MessageUtils.show(getContext(), getString(R.string.no_item));
             }
             break;
          case R.id.action_list:
@@ -244,7 +244,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             if (GalleryStore.getInstance().getCount() > 0) {
                showSortByDialog();
             } else {
-               MessageUtils.showToast(getContext(), getString(R.string.no_item));
+               MessageUtils.show(getContext(), getString(R.string.no_item));
             }
             break;
          case android.R.id.home:
@@ -368,7 +368,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.binding.fabMenu.U(true);
       GalleryModel galleryModel = GalleryStore.getInstance().getItem(_position);
       if (galleryModel == null) {
-         MessageUtils.showToastRes(this.getContext(), R.string.delete_failed);
+         MessageUtils.show(this.getContext(), R.string.delete_failed);
          return null;
       }
 
@@ -384,7 +384,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.adapter.removeItem(_position);
       this.binding.tvSumFile.setText(folder.getFileSum() + " " + this.getString(R.string.file));
       this.refreshCover();
-      MessageUtils.showToast(this.getContext(), this.getString(R.string.delete_succes));
+      MessageUtils.show(this.getContext(), this.getString(R.string.delete_succes));
       return null;
    }
 
@@ -397,12 +397,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void renameFile(EditText editText, int selection_position, DialogInterface dialog, int which) {
       String inputName = editText.getText().toString().toLowerCase().trim();
       if (!inputName.equals("") && inputName.length() >= 1) {
-         if (UiHelper.isInvalidFileName(inputName)) {
-            MessageUtils.showToast(this.getContext(), this.getString(R.string.file_name_error));
+         if (FragmentNavigator.containsInvalidChar(inputName)) {
+            MessageUtils.show(this.getContext(), this.getString(R.string.file_name_error));
          } else {
             GalleryModel galleryModel = GalleryStore.getInstance().getItem(selection_position);
             if (galleryModel == null) {
-               MessageUtils.showToast(this.getContext(), this.getString(R.string.rename_failed));
+               MessageUtils.show(this.getContext(), this.getString(R.string.rename_failed));
                return;
             }
 
@@ -418,13 +418,13 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                   this.adapter.notifyItemChanged(selection_position);
                }
 
-               MessageUtils.showToast(this.getContext(), this.getString(R.string.rename_success));
+               MessageUtils.show(this.getContext(), this.getString(R.string.rename_success));
             } else {
-               MessageUtils.showToast(this.getContext(), this.getString(R.string.file_name_exist));
+               MessageUtils.show(this.getContext(), this.getString(R.string.file_name_exist));
             }
          }
       } else {
-         MessageUtils.showToast(this.getContext(), this.getString(R.string.file_name_empty));
+         MessageUtils.show(this.getContext(), this.getString(R.string.file_name_empty));
       }
 
       dialog.dismiss();
@@ -532,7 +532,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          });
          this.deleteDialog.show(this.getActivity().getSupportFragmentManager(), NativeAdMessageDialog.class.getSimpleName());
       } else {
-         MessageUtils.showToast(this.getContext(), this.getString(R.string.no_item_selected));
+         MessageUtils.show(this.getContext(), this.getString(R.string.no_item_selected));
       }
    }
 
@@ -605,7 +605,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This only warns at 30 or more characters; the input is not cut or rejected.
             if (nameEdit.getText().length() >= 30) {
-               MessageUtils.showToast(HiddenFolderFragment.this.getContext(), HiddenFolderFragment.this.getString(R.string.name_is_too_long));
+               MessageUtils.show(HiddenFolderFragment.this.getContext(), HiddenFolderFragment.this.getString(R.string.name_is_too_long));
             }
          }
       });
@@ -630,7 +630,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       if (this.adapter.getEditedCount() > 0) {
          this.showMoveDialog(true);
       } else {
-         MessageUtils.showToast(this.getContext(), this.getString(R.string.no_item_selected));
+         MessageUtils.show(this.getContext(), this.getString(R.string.no_item_selected));
       }
    }
 
@@ -642,7 +642,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          this.binding.fabMenu.n(false);
       }
       FolderSelectFragment folderSelectFragment = FolderSelectFragment.newInstance(displayMode);
-      UiHelper.addFragment(this.getActivity().getSupportFragmentManager(), folderSelectFragment);
+      FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), folderSelectFragment);
       this.prefs.edit().putInt("key_hidden_folder_select", 1).apply();
    }
 
@@ -720,7 +720,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                if (GalleryFileHelper.restoreToSdCard(this.getContext(), galleryModel.getRootPath(), galleryModel.getHiddenPath(), galleryModel.getOriginPath())) {
                   this.repository.deleteFile(galleryModel);
                   this.folder.setFileSum(this.folder.getFileSum() - 1);
-                  MediaStoreHelper.scanFile(this.getActivity(), galleryModel.getOriginPath(), galleryModel.getFileType());
+                  MediaScanner.addToMediaStore(this.getActivity(), galleryModel.getOriginPath(), galleryModel.getFileType());
                   ++this.successCount;
                } else {
                   ++this.errorCount;
@@ -731,7 +731,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          } else if (GalleryFileHelper.moveFile(this.folder.getFolderName(), galleryModel.getHiddenPath(), galleryModel.getOriginPath())) {
             this.repository.deleteFile(galleryModel);
             this.folder.setFileSum(this.folder.getFileSum() - 1);
-            MediaStoreHelper.scanFile(this.getActivity(), galleryModel.getOriginPath(), galleryModel.getFileType());
+            MediaScanner.addToMediaStore(this.getActivity(), galleryModel.getOriginPath(), galleryModel.getFileType());
             ++this.successCount;
          } else {
             ++this.errorCount;
@@ -739,7 +739,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       } else if (GalleryFileHelper.moveFile(this.folder.getFolderName(), galleryModel.getHiddenPath(), this.currentPath)) {
          this.repository.deleteFile(galleryModel);
          this.folder.setFileSum(this.folder.getFileSum() - 1);
-         MediaStoreHelper.scanFile(this.getActivity(), this.currentPath, galleryModel.getFileType());
+         MediaScanner.addToMediaStore(this.getActivity(), this.currentPath, galleryModel.getFileType());
          ++this.successCount;
       } else {
          ++this.errorCount;
@@ -997,9 +997,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          this.binding.fabMenu.n(true);
       } else if (AppConstants2.fromSecondTab) {
          AppConstants2.fromSecondTab = false;
-         UiHelper.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
+         FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
       } else {
-         UiHelper.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
+         FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
       }
    }
 
@@ -1013,7 +1013,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       if (savedRootPath != null) {
          DocumentFile documentFile = DocumentFile.j(this.getActivity(), Uri.parse(savedRootPath));
          if (documentFile != null && documentFile.f() && !documentFile.b()) {
-            UiHelper.addFragment(this.getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+            FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
             return;
          }
       }

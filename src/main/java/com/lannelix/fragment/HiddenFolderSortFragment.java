@@ -17,7 +17,7 @@ import com.lannelix.R;
 import com.lannelix.View.fab.FloatingActionButton;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.model.HideFolder;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 
 import database.GalleryDatabaseHelper;
 
@@ -91,9 +91,9 @@ public class HiddenFolderSortFragment extends BaseActivityFragment implements On
                 database.addFolder(folder);
             }
 
-            MessageUtils.showMessage(getContext(), getString(R.string.save_successfully));
+            MessageUtils.show(getContext(), getString(R.string.save_successfully));
             // Navigate to home
-            UiHelper.replaceFragment(
+            FragmentNavigator.replaceFragment(
                     getActivity().getSupportFragmentManager(),
                     HomeFragment.newInstance(),
                     0,

@@ -56,9 +56,9 @@ import com.lannelix.model.GalleryModel;
 import com.lannelix.model.HideFolder;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.LockStyleRepository;
-import com.lannelix.util.MediaStoreHelper;
-import com.lannelix.util.PassCodePrefs;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.MediaScanner;
+import com.lannelix.util.PreferenceUtils;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
 import database.GalleryDatabaseHelper;
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         MyApplicationKT.setCurrentScreen(3);
 
         setupToolbar();
-        preferences = PassCodePrefs.getPrefs(hostActivity);
+        preferences = PreferenceUtils.getPrefs(hostActivity);
         // The database helper is taken from the host activity, so this cast requires hostActivity
         // to be a MainActivity.
         database = ((MainActivity) hostActivity).getAdManager();
@@ -335,10 +335,10 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             return;
         } else if (rateAskLayout.getVisibility() == View.VISIBLE) {
             rateAskLayout.setVisibility(View.GONE);
-            PassCodePrefs.setLaterRateAppTime(getContext(), System.currentTimeMillis());
+            PreferenceUtils.setLaterRateAppTime(getContext(), System.currentTimeMillis());
         } else if (rateAppLayout.getVisibility() == View.VISIBLE) {
             rateAppLayout.setVisibility(View.GONE);
-            PassCodePrefs.setLaterRateAppTime(getContext(), System.currentTimeMillis());
+            PreferenceUtils.setLaterRateAppTime(getContext(), System.currentTimeMillis());
         } else if (floatingMenu.isOpened()) {
             floatingMenu.close(true);
         } else if (getActivity() instanceof MainActivity) {
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     private void renameFolder(String name) {
-        if (!UiHelper.containsInvalidChar(name)) {
+        if (!FragmentNavigator.containsInvalidChar(name)) {
             loadingLayout.setVisibility(View.VISIBLE);
             final int id = folderId;
             final HideFolder folder = HideFolderStore.getInstance().getFolder(id);
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     private void createFolder(String name) {
-        if (!UiHelper.containsInvalidChar(name)) {
+        if (!FragmentNavigator.containsInvalidChar(name)) {
             // The directory is created on disk before the row is inserted. The adapter receives
             // the row read back through getLastFolder, so the new item carries its database id. A
             // negative insert result adds nothing.
@@ -727,7 +727,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             DocumentFile pickedDir = DocumentFile.j(hostActivity, Uri.parse(root_path));
             if (pickedDir != null && pickedDir.f() && !pickedDir.b()) {
                 if (getActivity() != null) {
-                    UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+                    FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
                 }
                 return;
             }
@@ -805,8 +805,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void checkRatePrompt() {
         if (preferences.getInt("app_launch_count", 0) >= 2) {
             if (CoreFlags.isEnabled()) {
-                long lastNoTime = PassCodePrefs.getNoRateAppTime(getContext());
-                long lastLaterTime = PassCodePrefs.getLaterRateAppTime(getContext());
+                long lastNoTime = PreferenceUtils.getNoRateAppTime(getContext());
+                long lastLaterTime = PreferenceUtils.getLaterRateAppTime(getContext());
                 // Both windows are computed in int milliseconds: 24 h = 86,400,000 and 72 h =
                 // 259,200,000. Both fit below 2,147,483,647, but an int window above about 596
                 // hours would overflow. The prompt needs at least 2 launches, the flag enabled, 24
@@ -836,12 +836,12 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     private void onRateAskNo(View v) {
         rateAskLayout.setVisibility(View.GONE);
-        PassCodePrefs.setNoRateAppTime(getContext(), System.currentTimeMillis());
+        PreferenceUtils.setNoRateAppTime(getContext(), System.currentTimeMillis());
     }
 
     private void onRateAskDismiss(View v) {
         rateAskLayout.setVisibility(View.GONE);
-        PassCodePrefs.setLaterRateAppTime(getContext(), System.currentTimeMillis());
+        PreferenceUtils.setLaterRateAppTime(getContext(), System.currentTimeMillis());
     }
 
     private void showRateApp() {
@@ -860,12 +860,12 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     private void onRateAppLater(View v) {
         rateAppLayout.setVisibility(View.GONE);
-        PassCodePrefs.setLaterRateAppTime(getContext(), System.currentTimeMillis());
+        PreferenceUtils.setLaterRateAppTime(getContext(), System.currentTimeMillis());
     }
 
     private void onRateAppDismiss(View v) {
         rateAppLayout.setVisibility(View.GONE);
-        PassCodePrefs.setLaterRateAppTime(getContext(), System.currentTimeMillis());
+        PreferenceUtils.setLaterRateAppTime(getContext(), System.currentTimeMillis());
     }
 
     private void updateListIcon(MenuItem item) {
@@ -882,7 +882,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         if (getActivity() != null) {
             SettingFragment fragment = SettingFragment.newInstance();
             fragment.setDoneListener(this);
-            UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
+            FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
             VipUtils.showVipAd(getActivity());
         }
     }
@@ -918,7 +918,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                                         // written once, after the loop.
                                         folder.setFileSum(folder.getFileSum() - 1);
                                         database.deleteGalleryModel(gallery);
-                                        MediaStoreHelper.scanFile(getContext(), gallery.getOriginPath(), gallery.getFileType());
+                                        MediaScanner.addToMediaStore(getContext(), gallery.getOriginPath(), gallery.getFileType());
                                     } else {
                                         errorCount++;
                                     }
@@ -930,7 +930,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                                 if (GalleryFileHelper.moveFile(folder.getFolderName(), gallery.getHiddenPath(), gallery.getOriginPath())) {
                                     folder.setFileSum(folder.getFileSum() - 1);
                                     database.deleteGalleryModel(gallery);
-                                    MediaStoreHelper.scanFile(getContext(), gallery.getOriginPath(), gallery.getFileType());
+                                    MediaScanner.addToMediaStore(getContext(), gallery.getOriginPath(), gallery.getFileType());
                                 } else {
                                     errorCount++;
                                 }
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                             if (GalleryFileHelper.moveFile(folder.getFolderName(), gallery.getHiddenPath(), currentPath)) {
                                 folder.setFileSum(folder.getFileSum() - 1);
                                 database.deleteGalleryModel(gallery);
-                                MediaStoreHelper.scanFile(getContext(), currentPath, gallery.getFileType());
+                                MediaScanner.addToMediaStore(getContext(), currentPath, gallery.getFileType());
                             } else {
                                 errorCount++;
                             }
@@ -1004,7 +1004,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         }
         FolderSelectFragment fragment = FolderSelectFragment.newInstance(type);
         if (getActivity() != null) {
-            UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
+            FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
         }
         // Cleared to 0 when the picker opens. onPickerChosen sets it to 1 and stores the chosen
         // type under the position key.
@@ -1017,7 +1017,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         preferences.edit().putInt("key_hidden_folder_position", type).apply();
         if (getActivity() != null) {
             HiddenFolderFragment fragment = HiddenFolderFragment.newInstance();
-            UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
+            FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
             VipUtils.showVipAd(getActivity());
         }
     }
@@ -1043,7 +1043,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                             folderName.mkdirs();
                         }
                         if (GalleryFileHelper.copyFile(gallery.getHiddenPath(), path)) {
-                            MediaStoreHelper.scanFile(getContext(), path, gallery.getFileType());
+                            MediaScanner.addToMediaStore(getContext(), path, gallery.getFileType());
                         }
                     }
                 }
@@ -1075,8 +1075,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void openNextScreen() {
         Fragment fragment = ChangePasscodeFragment.newInstance(true);
 
-        int type = PassCodePrefs.getType(hostActivity);
-        int style_passcode = PassCodePrefs.getStylePasscode(hostActivity);
+        int type = PreferenceUtils.getType(hostActivity);
+        int style_passcode = PreferenceUtils.getStylePasscode(hostActivity);
         if (type == 10) {
             switch (style_passcode) {
                 case 1:
@@ -1099,7 +1099,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                     break;
             }
         } else {
-            switch (PassCodePrefs.getStylePattern(hostActivity)) {
+            switch (PreferenceUtils.getStylePattern(hostActivity)) {
                 case 7: {
                     ChangePatternFragment fragment1 = new ChangePatternFragment();
                     fragment = fragment1;

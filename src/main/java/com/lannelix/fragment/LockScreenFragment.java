@@ -52,14 +52,14 @@ import com.lannelix.service.ControllerHolder;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.DeviceUtils;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
 import countdown.CountdownListener;
 import locker.android.lockpattern.widget.LockPatternView;
-import messages.MessageUtils;
+import message.MessageUtils;
 
 public class LockScreenFragment extends BaseActivityFragment implements FingerprintCallback, CountdownListener {
     private static final String THE_DEVELOPER_EMAIL = "support@vault.example";
@@ -118,7 +118,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
                 EventLogger.logEvent("passcode_heart");
                 break;
         }
-        String password = PassCodePrefs.getPassProtection(getContext());
+        String password = PreferenceUtils.getPassProtection(getContext());
         passcodeController.setPasscode(password);
         passcodeController.setCallback(new BaseLockController.LockCallback() {
             @Override
@@ -170,7 +170,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
                 EventLogger.logEvent("pattern_star");
                 break;
         }
-        String pattern = PassCodePrefs.getPatternKey(getContext());
+        String pattern = PreferenceUtils.getPatternKey(getContext());
         patternController.setPasscodePattern(pattern);
         patternController.setListener(new PatternController.PatternListener() {
             @Override
@@ -196,12 +196,12 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         countDownText = fingerView.findViewById(R.id.count_down_view);
         countDownText.setText(null);
 
-        int type = PassCodePrefs.getType(getContext());
+        int type = PreferenceUtils.getType(getContext());
         fingerIcon = fingerView.findViewById(R.id.icon_finger);
         fingerIcon.setState(SwirlView.SwirlState.ON);
 
         final ImageView ivChangeStyle = rootView.findViewById(R.id.change_style_icon);
-        if (fingerprintEnabled && PassCodePrefs.isFingerprintEnabled(getContext())) {
+        if (fingerprintEnabled && PreferenceUtils.isFingerprintEnabled(getContext())) {
             ivChangeStyle.setClickable(true);
             ivChangeStyle.setImageResource(R.drawable.ic_dialpad_white_24dp);
         } else {
@@ -213,11 +213,11 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         // 20 selects a pattern lock, 10 a passcode lock
         switch (type) {
             case 20:
-                lockStyle = PassCodePrefs.getStylePattern(getContext());
+                lockStyle = PreferenceUtils.getStylePattern(getContext());
                 setupPattern();
                 break;
             case 10:
-                lockStyle = PassCodePrefs.getStylePasscode(getContext());
+                lockStyle = PreferenceUtils.getStylePasscode(getContext());
                 setupPasscode();
                 break;
         }
@@ -226,7 +226,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         passcodeContent.addView(fingerView);
 
         if (hasFingerprint && fingerprintEnabled) {
-            if (PassCodePrefs.isFingerprintEnabled(getContext())) {
+            if (PreferenceUtils.isFingerprintEnabled(getContext())) {
                 fingerView.setVisibility(View.VISIBLE);
                 inputView.setVisibility(View.INVISIBLE);
 
@@ -266,7 +266,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
             fingerView.setVisibility(View.VISIBLE);
             ivChangeStyle.setImageResource(R.drawable.ic_dialpad_white_24dp);
             inputView.setVisibility(View.INVISIBLE);
-            if (fingerprintEnabled && PassCodePrefs.isFingerprintEnabled(getContext())) {
+            if (fingerprintEnabled && PreferenceUtils.isFingerprintEnabled(getContext())) {
                 fingerprintAuther.startListening();
             }
         } else {
@@ -313,9 +313,9 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
                 getActivity().getSupportFragmentManager().popBackStack();
             } else if (AppConstants2.enabled) {
                 AppConstants2.enabled = false;
-                UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 1, false);
+                FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 1, false);
             } else {
-                UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 0, false);
+                FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 0, false);
             }
         }
         stopFingerprint();
@@ -472,7 +472,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
 
     @Override
     public void onResume() {
-        if (fingerprintEnabled && PassCodePrefs.isFingerprintEnabled(getContext())) {
+        if (fingerprintEnabled && PreferenceUtils.isFingerprintEnabled(getContext())) {
             fingerprintAuther.startListening();
         }
         super.onResume();

@@ -26,8 +26,8 @@ import com.lannelix.model.GalleryModel;
 import com.lannelix.model.HideFolder;
 import com.lannelix.util.BitmapLoader;
 import com.lannelix.util.GalleryFileHelper;
-import com.lannelix.util.MediaStoreHelper;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.MediaScanner;
+import com.lannelix.util.FragmentNavigator;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.gallery.store.GalleryStore;
@@ -108,12 +108,12 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         if (pathType.equals("origin_path")) {
             success = GalleryFileHelper.unhideFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), currentModel.getOriginPath());
             if (success) {
-                MediaStoreHelper.addToMediaStore(getContext(), currentModel.getOriginPath(), currentModel.getFileType());
+                MediaScanner.addToMediaStore(getContext(), currentModel.getOriginPath(), currentModel.getFileType());
             }
         } else {
             success = GalleryFileHelper.unhideFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), otherPath);
             if (success) {
-                MediaStoreHelper.addToMediaStore(getContext(), otherPath, currentModel.getFileType());
+                MediaScanner.addToMediaStore(getContext(), otherPath, currentModel.getFileType());
             }
         }
         if (success) {
@@ -132,7 +132,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     private void onUnhideResult(Boolean success) throws Throwable {
         loadingView.setVisibility(View.GONE);
         if (success) {
-            MessageUtils.showText(getContext(), getString(R.string.unhide_successfully));
+            MessageUtils.show(getContext(), getString(R.string.unhide_successfully));
             // broadcast
             broadcastAction("action_hidden_file_unhide");
             // The fragment may already be detached by the time the result arrives.
@@ -140,7 +140,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
-            MessageUtils.showTextRes(getContext(), R.string.unhide_failed);
+            MessageUtils.show(getContext(), R.string.unhide_failed);
         }
     }
 
@@ -164,7 +164,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
             database.updateFolder(hideFolder);
             // Keeps the in-memory list in step with the database row removed above.
             galleryList.remove(currentIndex);
-            MessageUtils.showText(getContext(), getString(R.string.delete_succes));
+            MessageUtils.show(getContext(), getString(R.string.delete_succes));
             broadcastAction("action_hidden_file_del");
             if (getActivity() != null) {
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -297,8 +297,8 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
                 String exte = GalleryFileHelper.getFileExtension(currentModel.getOriginPath());
                 sharePath = currentModel.getHiddenPath() + "." + exte;
                 GalleryFileHelper.moveFile(currentModel.getHiddenPath(), sharePath);
-                UiHelper.shareImage(getContext(), sharePath);
-                UiHelper.sharingEnabled = true;
+                FragmentNavigator.shareImage(getContext(), sharePath);
+                FragmentNavigator.sharingEnabled = true;
                 break;
         }
     }
@@ -313,8 +313,8 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     @Override
     public void onResume() {
         super.onResume();
-        if (UiHelper.sharingEnabled) {
-            UiHelper.sharingEnabled = false;
+        if (FragmentNavigator.sharingEnabled) {
+            FragmentNavigator.sharingEnabled = false;
         }
         // After a share, every resume moves the file from sharePath back to the hidden path.
         if (sharePath != null) {

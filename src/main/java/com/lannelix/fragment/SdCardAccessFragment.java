@@ -16,11 +16,11 @@ import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.PreferenceUtils;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import messages.MessageUtils;
+import message.MessageUtils;
 
 /**
  * Asks the user to pick the SD card root through the document tree picker, then keeps write access
@@ -73,7 +73,7 @@ public class SdCardAccessFragment extends BaseActivityFragment {
         treeUri = resultData.getData();
         // Any tree other than the SD card is rejected with a failure message.
         if (treeUri == null || !GalleryFileHelper.isSdCardTreeUri(treeUri)) {
-            MessageUtils.showMessage(getContext(), getString(R.string.request_fail));
+            MessageUtils.show(getContext(), getString(R.string.request_fail));
             return;
         }
         hasRootAccess = true;
@@ -89,7 +89,7 @@ public class SdCardAccessFragment extends BaseActivityFragment {
             // 0 opens the folder chooser and 1 hides into the saved position. Other values do
             // nothing.
             if (prevSelect == 0) {
-                UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), HiddenFolderSelectFragment.newInstance());
+                FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), HiddenFolderSelectFragment.newInstance());
             } else if (prevSelect == 1) {
                 int position = prefs.getInt("key_hidden_folder_position", 0);
                 folderSelectionTask = GalleryFileHelper.hideFilesAsync(getContext(), getActivity().getSupportFragmentManager(), 1,
@@ -97,7 +97,7 @@ public class SdCardAccessFragment extends BaseActivityFragment {
             }
         } else { // root folder
             // In root mode the user is told to repeat the original action, and the screen closes.
-            MessageUtils.showMessage(getContext(), getString(R.string.request_success_and_do_again));
+            MessageUtils.show(getContext(), getString(R.string.request_success_and_do_again));
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }

@@ -38,11 +38,11 @@ import com.lannelix.model.HideFolder;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.DeviceUtils;
 import com.lannelix.util.GalleryFileHelper;
-import com.lannelix.util.MediaStoreHelper;
+import com.lannelix.util.MediaScanner;
 import com.lannelix.util.MediaUtils;
-import com.lannelix.util.PassCodePrefs;
+import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
-import com.lannelix.util.UiHelper;
+import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
 import app.gallery.store.GalleryStore;
@@ -105,7 +105,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     // Lock type 10 is passcode, 20 is pattern
     private int getOppositeStyle() {
-        if (PassCodePrefs.getType(getActivity().getApplicationContext()) == 10) {
+        if (PreferenceUtils.getType(getActivity().getApplicationContext()) == 10) {
             return 20;
         } else {
             return 10;
@@ -136,8 +136,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      */
     private void setPasscodeStyle() {
         lockStyle = 10;
-        if (10 != (PassCodePrefs.getType(getContext()))) {
-            switchLockStyle(PassCodePrefs.getStylePasscode(getContext()));
+        if (10 != (PreferenceUtils.getType(getContext()))) {
+            switchLockStyle(PreferenceUtils.getStylePasscode(getContext()));
         }
         patternView.setVisibility(View.GONE);
         hideView.setVisibility(View.GONE);
@@ -147,8 +147,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     private void setPatternStyle() {
         lockStyle = 20;
-        if (20 != (PassCodePrefs.getType(getContext()))) {
-            switchLockStyle(PassCodePrefs.getStylePattern(getContext()));
+        if (20 != (PreferenceUtils.getType(getContext()))) {
+            switchLockStyle(PreferenceUtils.getStylePattern(getContext()));
         }
         hideView.setVisibility(View.VISIBLE);
         patternView.setVisibility(View.VISIBLE);
@@ -163,13 +163,13 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      */
     private void saveLockStyle(int style) {
         int opposite = getOppositeStyle();
-        PassCodePrefs.setType(opposite, getActivity().getApplicationContext());
+        PreferenceUtils.setType(opposite, getActivity().getApplicationContext());
         if (opposite == 10) {
-            PassCodePrefs.setStylePasscode(style, getActivity().getApplicationContext());
+            PreferenceUtils.setStylePasscode(style, getActivity().getApplicationContext());
         } else {
-            PassCodePrefs.setStylePattern(style, getActivity().getApplicationContext());
+            PreferenceUtils.setStylePattern(style, getActivity().getApplicationContext());
         }
-        PassCodePrefs.setSettingPassFirst(true, getActivity().getApplicationContext());
+        PreferenceUtils.setSettingPassFirst(true, getActivity().getApplicationContext());
     }
 
     /**
@@ -180,24 +180,24 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     private void switchLockStyle(int stylePattern) {
         if (getOppositeStyle() == 20) {
             // The old pattern key is cleared before the new pattern chooser is shown.
-            PassCodePrefs.setPatternKey(null, hostActivity);
+            PreferenceUtils.setPatternKey(null, hostActivity);
             BasePatternFragment fragment;
             switch (stylePattern) {
                 case 7:
                     fragment = new PatternChangeFragment();
-                    UiHelper.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
+                    FragmentNavigator.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
                     break;
                 case 8:
                     fragment = new ChangePatternPictureFragment();
-                    UiHelper.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
+                    FragmentNavigator.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
                     break;
                 case 9:
                     fragment = new PatternEmojiFragment();
-                    UiHelper.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
+                    FragmentNavigator.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
                     break;
                 case 10:
                     fragment = new PatternCustomFragment();
-                    UiHelper.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
+                    FragmentNavigator.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
                     break;
                 default:
                     fragment = new ChangePatternPictureFragment();
@@ -207,7 +207,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             fragment.setCallback(path -> onLockStyleSelected(stylePattern, path));
         } else {
             // The old passcode protection is cleared before the new passcode chooser is shown.
-            PassCodePrefs.setPassProtection(null, getContext());
+            PreferenceUtils.setPassProtection(null, getContext());
             BaseLockFragment fragment;
             if (stylePattern == 1) {
                 fragment = ChangePasscodeFragment.newInstance(true);
@@ -244,8 +244,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     private void changePassword() {
         Fragment fragment = ChangePasscodeFragment.newInstance(true);
-        int type = PassCodePrefs.getType(hostActivity);
-        int stylePasscode = PassCodePrefs.getStylePasscode(hostActivity);
+        int type = PreferenceUtils.getType(hostActivity);
+        int stylePasscode = PreferenceUtils.getStylePasscode(hostActivity);
         // An unknown passcode style falls back to the ChangePasscodeFragment created above.
         if (type == 10) {
             if (stylePasscode == 1) {
@@ -262,7 +262,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 fragment = new ChangePasscodeLoveFragment();
             }
         } else {
-            int stylePattern = PassCodePrefs.getStylePattern(hostActivity);
+            int stylePattern = PreferenceUtils.getStylePattern(hostActivity);
             if (stylePattern == 7) {
                 fragment = new PatternChangeFragment();
                 ((PatternChangeFragment) fragment).setChangeMode(true);
@@ -294,7 +294,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         Bundle bundle = new Bundle();
         bundle.putString("key_change_pass", "change_pass");
         fragment.setArguments(bundle);
-        UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
+        FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
     }
 
     private void changeImage() {
@@ -304,8 +304,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         if (fragment instanceof ChangePicPasscodeFragment || fragment instanceof ChangePicFragment) {
             return;
         }
-        if (PassCodePrefs.getType(hostActivity) == 10) {
-            int stylePasscode = PassCodePrefs.getStylePasscode(hostActivity);
+        if (PreferenceUtils.getType(hostActivity) == 10) {
+            int stylePasscode = PreferenceUtils.getStylePasscode(hostActivity);
             if (stylePasscode == 2) {
                 addFragment(ChangePicPasscodeFragment.newInstance(), true);
                 logAction();
@@ -314,7 +314,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 logAction();
             }
         } else {
-            int stylePattern = PassCodePrefs.getStylePattern(hostActivity);
+            int stylePattern = PreferenceUtils.getStylePattern(hostActivity);
             if (stylePattern == 8) {
                 addFragment(ChangePicFragment.newInstance(), true);
                 logAction();
@@ -364,7 +364,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                         }
                         boolean success = GalleryFileHelper.copyFileQuietly(image.getHiddenPath(), newPath);
                         if (success) {
-                            MediaStoreHelper.addToMediaStore(getContext(), newPath, image.getFileType());
+                            MediaScanner.addToMediaStore(getContext(), newPath, image.getFileType());
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                                 // hidden.
                                 folder.setFileSum(folder.getFileSum() - 1);
                                 galleryAdapter.deleteFile(image);
-                                MediaStoreHelper.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
+                                MediaScanner.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
                             } else {
                                 failCount++;
                             }
@@ -429,7 +429,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                         if (success) {
                             folder.setFileSum(folder.getFileSum() - 1);
                             galleryAdapter.deleteFile(image);
-                            MediaStoreHelper.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
+                            MediaScanner.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
                         } else {
                             failCount++;
                         }
@@ -440,7 +440,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                     if (success) {
                         folder.setFileSum(folder.getFileSum() - 1);
                         galleryAdapter.deleteFile(image);
-                        MediaStoreHelper.addToMediaStore(getContext(), currentPath, image.getFileType());
+                        MediaScanner.addToMediaStore(getContext(), currentPath, image.getFileType());
                     } else {
                         failCount++;
                     }
@@ -472,9 +472,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         loadingLayout.setVisibility(View.GONE);
         if (failCount > 0) {
             // For example, 3 failures shows the done text, then ". 3 ", then the file_error text.
-            MessageUtils.showMessage(hostActivity, getString(R.string.done) + ". " + failCount + " " + getString(R.string.file_error));
+            MessageUtils.show(hostActivity, getString(R.string.done) + ". " + failCount + " " + getString(R.string.file_error));
         } else if (hostActivity != null) {
-            MessageUtils.showMessage(hostActivity, getString(R.string.unhide_successfully));
+            MessageUtils.show(hostActivity, getString(R.string.unhide_successfully));
         }
         // Called after every completed run, including runs with failures.
         if (doneListener != null) doneListener.onDone();
@@ -494,7 +494,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     private void onExportDone(Boolean aBoolean) throws Throwable {
         loadingLayout.setVisibility(View.GONE);
-        MessageUtils.showMessage(getContext(), getString(R.string.export_successfully));
+        MessageUtils.show(getContext(), getString(R.string.export_successfully));
     }
 
     private void setupToolbar() {
@@ -533,9 +533,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         // was set passes 1.
         if (AppConstants2.enabled) {
             AppConstants2.enabled = false;
-            UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
+            FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
         } else {
-            UiHelper.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
+            FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
         }
     }
 
@@ -546,7 +546,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         fingerprintVipView = view.findViewById(R.id.iv_vip_fingerprint);
         loadingLayout = view.findViewById(R.id.layout_loading);
         styleText = (TextView) view.findViewById(R.id.tvStylePass);
-        prefs = PassCodePrefs.getPrefs(getContext());
+        prefs = PreferenceUtils.getPrefs(getContext());
 
         setupToolbar();
         findView(R.id.viewChangePass).setOnClickListener(this);
@@ -595,7 +595,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         }
         // Uses the same condition as the gate in onFingerprintClick. Keep the two aligned so the
         // VIP badge shows exactly when tapping the row opens the premium screen.
-        if (RemoteConfig.isRequireVipFinger() && PassCodePrefs.isNewUser(getContext()) && !MyApplication.isAppLocked()) {
+        if (RemoteConfig.isRequireVipFinger() && PreferenceUtils.isNewUser(getContext()) && !MyApplication.isAppLocked()) {
             fingerprintVipView.setVisibility(View.VISIBLE);
         } else {
             fingerprintVipView.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     private void onFingerprintClick(View view) {
-        if (RemoteConfig.isRequireVipFinger() && PassCodePrefs.isNewUser(getContext()) && !MyApplication.isAppLocked()) {
+        if (RemoteConfig.isRequireVipFinger() && PreferenceUtils.isNewUser(getContext()) && !MyApplication.isAppLocked()) {
             openPremium();
             return;
         }
@@ -620,7 +620,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 // two always agree. Without enrolled fingerprints, system settings open and the
                 // preference is left unchanged.
                 fingerSwitch.setChecked(!fingerSwitch.isChecked());
-                PassCodePrefs.setEnableFinger(hostActivity, fingerSwitch.isChecked());
+                PreferenceUtils.setEnableFinger(hostActivity, fingerSwitch.isChecked());
             } else {
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
                 MediaUtils.showToast(hostActivity, R.string.no_finger_resigt);
@@ -628,7 +628,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         } else {
             if (FingerprintManagerCompat.from(hostActivity).d()) {
                 fingerSwitch.setChecked(!fingerSwitch.isChecked());
-                PassCodePrefs.setEnableFinger(hostActivity, fingerSwitch.isChecked());
+                PreferenceUtils.setEnableFinger(hostActivity, fingerSwitch.isChecked());
             } else {
                 startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
                 MediaUtils.showToast(hostActivity, R.string.no_finger_resigt);
@@ -648,8 +648,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             case R.id.viewClassic: {
                 // Tapping the type already stored does nothing beyond recording lockStyle.
                 lockStyle = 10;
-                if (10 != (PassCodePrefs.getType(getContext()))) {
-                    switchLockStyle(PassCodePrefs.getStylePasscode(getContext()));
+                if (10 != (PreferenceUtils.getType(getContext()))) {
+                    switchLockStyle(PreferenceUtils.getStylePasscode(getContext()));
                     logAction();
                 }
                 break;
@@ -664,11 +664,11 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 addFragment(new PrivacyPolicyFragment(), true);
                 break;
             case R.id.viewChangeImage: {
-                int style = PassCodePrefs.getStylePasscode(hostActivity);
+                int style = PreferenceUtils.getStylePasscode(hostActivity);
                 // The pattern style is used only when the type is 20. Any other type reads the
                 // passcode style.
-                if (PassCodePrefs.getType(hostActivity) == 20) {
-                    style = PassCodePrefs.getStylePattern(hostActivity);
+                if (PreferenceUtils.getType(hostActivity) == 20) {
+                    style = PreferenceUtils.getStylePattern(hostActivity);
                 }
                 // The image-based styles are 2 and 4 for passcode and 8, 9 and 10 for pattern.
                 // updateTextColor and changeImage rely on the same set, so all three must change
@@ -681,16 +681,16 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             case R.id.viewDisplayPattern:
                 if (patternSwitch.isChecked()) {
                     patternSwitch.setChecked(false);
-                    PassCodePrefs.setDisplayPattern(false, hostActivity);
+                    PreferenceUtils.setDisplayPattern(false, hostActivity);
                 } else {
                     patternSwitch.setChecked(true);
-                    PassCodePrefs.setDisplayPattern(true, hostActivity);
+                    PreferenceUtils.setDisplayPattern(true, hostActivity);
                 }
                 break;
             case R.id.viewModern:
                 lockStyle = 20;
-                if (20 != (PassCodePrefs.getType(getContext()))) {
-                    switchLockStyle(PassCodePrefs.getStylePattern(getContext()));
+                if (20 != (PreferenceUtils.getType(getContext()))) {
+                    switchLockStyle(PreferenceUtils.getStylePattern(getContext()));
                     logAction();
                 }
                 break;
@@ -763,10 +763,10 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     private void updateTextColor() {
         int styleText;
-        if (PassCodePrefs.getType(hostActivity) == 20) {
-            styleText = PassCodePrefs.getStylePattern(hostActivity);
+        if (PreferenceUtils.getType(hostActivity) == 20) {
+            styleText = PreferenceUtils.getStylePattern(hostActivity);
         } else {
-            styleText = PassCodePrefs.getStylePasscode(hostActivity);
+            styleText = PreferenceUtils.getStylePasscode(hostActivity);
         }
         // Same image-style set as onClick and changeImage. The colour marks whether "change image"
         // does anything.
@@ -778,7 +778,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     private void updateLockStyleUi() {
-        if (PassCodePrefs.getType(getContext()) == 10) {
+        if (PreferenceUtils.getType(getContext()) == 10) {
             styleText.setText(getString(R.string.passcode));
             setPasscodeStyle();
         } else {
@@ -803,7 +803,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             if (dFile != null && dFile.f() && !dFile.b()) {
                 // The unhide does not start here. The user has to pick the destination again after
                 // granting access.
-                UiHelper.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+                FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
                 return;
             }
         }
@@ -821,12 +821,12 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     @Override
     public void onResume() {
         super.onResume();
-        patternSwitch.setChecked(PassCodePrefs.getDisplayPattern(hostActivity));
+        patternSwitch.setChecked(PreferenceUtils.getDisplayPattern(hostActivity));
         // When the check below fails, the switch shows off while the stored fingerprint preference
         // is left as it is.
         if (FingerprintHelper.isFingerprintSupported(hostActivity)) {
             if (FingerprintManagerCompat.from(hostActivity).d()) {
-                fingerSwitch.setChecked(PassCodePrefs.isFingerprintEnabled(hostActivity));
+                fingerSwitch.setChecked(PreferenceUtils.isFingerprintEnabled(hostActivity));
             } else {
                 fingerSwitch.setChecked(false);
             }

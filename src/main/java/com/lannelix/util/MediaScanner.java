@@ -39,7 +39,7 @@ public class MediaScanner {
 
         // On Android 11 and later the path is handed to an asynchronous scan instead of writing
         // the row here, so the row may not exist yet when this returns.
-        if (AndroidVersion.isAndroid11OrLater()) {
+        if (MediaUtils.isAndroid11OrLater()) {
             MediaScannerConnection.scanFile(context, new String[]{pathFile}, null, null);
             return;
         }
