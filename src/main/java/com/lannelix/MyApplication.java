@@ -36,12 +36,12 @@ public class MyApplication extends MyApplicationKT {
     private void initImageLoader() {
         // UNIVERSAL IMAGELOADER SETUP
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
-        com.lannelix.R(3).v()
+        config.threadPriority(3).denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new WeakMemoryCache())
-                .E(new ImageLoaderComponent())
-                .Q(6).F(52428800)
+                .diskCacheFileNameGenerator(new ImageLoaderComponent())
+                .threadPoolSize(6).diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .u(MediaUtils.buildDisplayOptions()).S();
+                .defaultDisplayImageOptions(MediaUtils.buildDisplayOptions()).writeDebugLogs();
         ImageLoader.getInstance().init(config.build());
     }
 

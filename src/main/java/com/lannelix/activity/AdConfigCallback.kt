@@ -8,8 +8,8 @@ import com.lannelix.util.RemoteConfig
  * into the ads config.
  */
 val AdConfigCallback: () -> Unit = {
-    CoreManager.getAdsConfig().setAdInterval(RemoteConfig.getAdInterval())
-    CoreManager.getAdsConfig().setForceAdInterval(RemoteConfig.getForceAdInterval())
-    CoreManager.getAdsConfig().setExtraAdInterval(RemoteConfig.getExtraAdInterval())
-    CoreManager.getAdsConfig().setUseCollapsibleBanner(RemoteConfig.isUseCollapsibleBanner())
+    CoreManager.getAdsConfig().setAdInterval(RemoteConfig.adInterval)
+    CoreManager.getAdsConfig().setForceAdInterval(RemoteConfig.forceAdInterval)
+    CoreManager.getAdsConfig().setExtraAdInterval(RemoteConfig.extraAdInterval)
+    CoreManager.getAdsConfig().setUseCollapsibleBanner(RemoteConfig.isUseCollapsibleBanner)
 }

@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (topFragment instanceof ExitAppFragment) {
             getSupportFragmentManager().popBackStack();
-            // The flag is set from VipUtils.isPremium in onCreate. When it is true, the banner
+            // The flag is set from VipUtils.hasPremium in onCreate. When it is true, the banner
             // stays hidden.
             if (!MyApplication.isAppLocked()) {
                 bannerContainer.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (topFragment instanceof HiddenFolderFragment) {
             ((HiddenFolderFragment) topFragment).onBackPressed2();
         } else if (topFragment instanceof VideoPlayerFragment) {
-            ((VideoPlayerFragment) topFragment).handleBackPress();
+            ((VideoPlayerFragment) topFragment).closeVideo();
         } else if (topFragment instanceof SettingFragment) {
             ((SettingFragment) topFragment).showLockDialog();
         } else if (topFragment instanceof BasePatternFragment) {
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         MyApplicationKT.setAdShowCount(0);
         new CoreActivityHelper(this).init();
-        MyApplication.setAppLocked(VipUtils.isPremium(this));
+        MyApplication.setAppLocked(VipUtils.hasPremium(this));
         BillingManager.getInstance().restorePurchases();
         BillingManager.getInstance()
                 .resetAndQueryAll();
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Runs on every return to the foreground. With no passcode set up, the setup screen for
-     * key_lock_style is shown (default 1). Styles outside 1–6 show nothing. A set check flag
+     * the stored passcode style is shown (default 1). Styles outside 1–6 show nothing. A set check flag
      * suppresses this once and is cleared.
      */
     @Override
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
         passFirst = prefs.getBoolean("key_setting_pass_first", false);
         passEnabled = prefs.getBoolean("key_turn_on_pass", false);
 
-        int currentLockStyle = prefs.getInt("key_lock_style", 1);
+        int currentLockStyle = PreferenceUtils.getStylePasscode(this);
         if (PreferenceUtils.isCheck(this)) {
             PreferenceUtils.setCheck(false, this);
         } else if (!passFirst) {
@@ -555,6 +555,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Each return to the foreground after a stop asks for the lock again; the first start asks
+     * from onCreate.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        checkLockScreen();
+    }
+
+    /**
      * Setting AppConstants2.enabled here makes the next showFragment or onCreate take the
      * alternate path once.
      */
@@ -565,8 +575,8 @@ public class MainActivity extends AppCompatActivity {
             FragmentNavigator.animationsEnabled = false;
         }
         AppConstants2.enabled = true;
-        Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.root);
-        // skipPassLock stays set only while a lock screen is on top of R.id.root.
+        Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        // skipPassLock stays set only while a lock screen is on top of main_container.
         if (!(topFragment instanceof LockScreenFragment) && skipPassLock) {
             skipPassLock = false;
         }

@@ -111,13 +111,13 @@ class SelectLanguageFragment : Fragment() {
 
         // set data
         context?.let {
-            listLanguage = LocaleUtils.getLanguages(it)
+            listLanguage = LocaleUtils.getLanguageList(it)
             // allLanguages is copied before the default entry is inserted, so it never contains
             // that entry.
             allLanguages.clear()
             allLanguages.addAll(listLanguage)
             listLanguage.add(0, LanguageModel("", getString(R.string.default_string)))
-            val languageCode = LocaleUtils.getCurrentLocale(it).language
+            val languageCode = LocaleUtils.getLocale(it).language
             val language: LanguageModel? = listLanguage.find { it.languageCode == languageCode }
             // Only when the current locale's language matches no entry is the default entry
             // selected explicitly.
@@ -169,7 +169,7 @@ class SelectLanguageFragment : Fragment() {
             val activityContext = activity ?: return@setOnClickListener
             if (firstOpen) {
                 if (!MyApplication.isAppLocked()
-                    && RemoteConfig.isStartUpAds() && AdStore.getInterstitial().isAdLoaded
+                    && RemoteConfig.isStartUpAds && AdStore.getInterstitial().isAdLoaded
                 ) {
                     val dialog = LoadingAdDialog()
                     dialog.show(activityContext.supportFragmentManager, "LoadingAdsDialog")

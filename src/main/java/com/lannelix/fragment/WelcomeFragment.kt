@@ -70,7 +70,7 @@ class WelcomeFragment : Fragment(), SplashAd.Listener {
         if (navigated.compareAndSet(0, 1)) {
             val activity = activity ?: return
             activity.supportFragmentManager.beginTransaction()
-                ?.replace(R.id.main_container, PhotoGridFragment.newInstance(true))
+                ?.replace(R.id.main_container, SelectLanguageFragment.newInstance(true))
                 ?.commitAllowingStateLoss()
         }
     }

@@ -66,16 +66,16 @@ public class MediaUtils {
     }
 
     /**
-     * Identical to buildDisplayOptions except that w is passed true. RGB_565 uses two bytes per
+     * Identical to buildDisplayOptions except that cacheInMemory is passed true. RGB_565 uses two bytes per
      * pixel and has no alpha channel, so transparency is lost.
      */
     public static com.nostra13.universalimageloader.core.DisplayImageOptions buildCachedDisplayOptions() {
         return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-                .z(false)
-                .w(true)
-                .displayer(new com.nostra13.universalimageloader.core.display.c_2(400))
-                .B(true)
-                .L(true)
+                .cacheOnDisk(false)
+                .cacheInMemory(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
     }
@@ -93,11 +93,11 @@ public class MediaUtils {
 
     public static com.nostra13.universalimageloader.core.DisplayImageOptions buildDisplayOptions() {
         return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-                .z(false)
-                .w(false)
-                .displayer(new com.nostra13.universalimageloader.core.display.c_2(400))
-                .B(true)
-                .L(true)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
                 .build();
