@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads NativeAdView (the view that holds a native ad's parts):
+// a plain FrameLayout, so layouts can hold it.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
