@@ -141,19 +141,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setCollapsibleBannerId(R.string.admob_collapsible_banner_id);
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setInterstitialId(R.string.admob_full_id);
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setNativeId(R.string.admob_native_id);
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setAppOpenId(R.string.ad_app_open_id);
 
-        CoreManager.init(
+        CoreManager.initialize(
                 this,                               // Context
                 false,
                 "YOUR_APP_ID",
@@ -170,16 +170,16 @@ public class MainActivity extends AppCompatActivity {
      * Called after the remote config fetch, so intervals come from fetched or default values.
      */
     private static Unit applyAdSettings() {
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setAdInterval(RemoteConfig.getAdInterval());
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setForceAdInterval(RemoteConfig.getForceAdInterval());
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setExtraAdInterval(RemoteConfig.getExtraAdInterval());
 
-        CoreManager.getInstance()
+        CoreManager.getAdsConfig()
                 .setUseCollapsibleBanner(RemoteConfig.isUseCollapsibleBanner());
         return null;
     }

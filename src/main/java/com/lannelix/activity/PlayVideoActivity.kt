@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.btbapps.core.BannerAds
+import com.btbapps.core.BannerAdLoader
 import com.lannelix.MyApplication
 import com.lannelix.R
 import com.lannelix.fragment.LockScreenFragment
@@ -97,7 +97,7 @@ class PlayVideoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_play_video)
         val videoName = intent.getStringExtra("video_name")
         val videoPath = intent.getStringExtra("video_path")
-        BannerAds.loadBanner(
+        BannerAdLoader.loadBanner(
             this,
             findViewById<FrameLayout>(R.id.fl_banner_ad),
             MyApplication.isAppLocked(),

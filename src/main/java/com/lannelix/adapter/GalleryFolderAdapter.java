@@ -58,7 +58,7 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter<GalleryFolderAdap
             // With no ad available the ad view is hidden. Nothing in this adapter makes it visible
             // again, so a recycled ad holder stays hidden.
             if (nativeAd != null) {
-                NativeAdBinder.populateNativeAdView(nativeAd, ((FolderAdViewHolder) holder).adView, false);
+                NativeAdBinder.showNativeAd(nativeAd, ((FolderAdViewHolder) holder).adView, false);
             } else {
                 ((FolderAdViewHolder) holder).adView.setVisibility(View.GONE);
             }

@@ -184,7 +184,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
             NativeAd nativeAd = AdManager.getNativeAd(context);
             if (nativeAd != null) {
                 // The last argument is true only for the grid ad layout.
-                NativeAdBinder.populateNativeAdView(nativeAd, ((HiddenFileAdViewHolder) holder).adView, type == TYPE_AD_GRID);
+                NativeAdBinder.showNativeAd(nativeAd, ((HiddenFileAdViewHolder) holder).adView, type == TYPE_AD_GRID);
             } else {
                 ((HiddenFileAdViewHolder) holder).adView.setVisibility(View.GONE);
             }

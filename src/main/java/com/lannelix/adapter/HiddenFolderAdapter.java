@@ -65,7 +65,7 @@ public class HiddenFolderAdapter extends RecyclerView.Adapter<HiddenFolderAdapte
             if (!MyApplication.isAppLocked() && type == TYPE_AD) {
                 NativeAd nativeAd = AdManager.getNativeAd(context);
                 if (nativeAd != null) {
-                    NativeAdBinder.populateNativeAdView(nativeAd, ((HiddenFolderAdViewHolder) holder).adView, false);
+                    NativeAdBinder.showNativeAd(nativeAd, ((HiddenFolderAdViewHolder) holder).adView, false);
                 } else {
                     ((HiddenFolderAdViewHolder) holder).adView.setVisibility(View.GONE);
                 }

@@ -153,7 +153,7 @@ public class HideFolderAdapter extends RecyclerView.Adapter<HideFolderAdapter.Hi
             if (!MyApplication.isAppLocked()) {
                 NativeAd nativeAd = AdManager.getNativeAd(context);
                 if (nativeAd != null) {
-                    NativeAdBinder.populateNativeAdView(nativeAd, ((HideFolderAdViewHolder) holder).adView, type == TYPE_AD_GRID);
+                    NativeAdBinder.showNativeAd(nativeAd, ((HideFolderAdViewHolder) holder).adView, type == TYPE_AD_GRID);
                 } else {
                     ((HideFolderAdViewHolder) holder).adView.setVisibility(View.GONE);
                 }

@@ -71,7 +71,7 @@ public class NativeGalleryAdapter extends b_2<GalleryModel, GalleryViewHolder> {
             if (type == ITEM_TYPE_AD) {
                 NativeAd nativeAd = AdManager.getNativeAd(context);
                 if (nativeAd != null)
-                    NativeAdBinder.bindNativeAd(nativeAd, ((NativeAdHolder) holder).adView, false);
+                    NativeAdBinder.showNativeAd(nativeAd, ((NativeAdHolder) holder).adView, false);
                 else
                     ((NativeAdHolder) holder).adView.setVisibility(View.GONE);
             }

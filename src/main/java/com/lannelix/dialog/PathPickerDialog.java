@@ -60,9 +60,9 @@ public class PathPickerDialog extends BaseBindingDialog<DialogUnhideBinding> {
         selectedPath = "origin_path";
         // No native ad is bound while the app is locked, or when none is cached.
         if (!MyApplication.isAppLocked()) {
-            NativeAd nativeAd = AdManager.getCachedNativeAd(getContext());
+            NativeAd nativeAd = AdManager.getNativeAd(getContext());
             if (nativeAd != null) {
-                NativeAdBinder.populateNativeAd(nativeAd, binding.adView, false);
+                NativeAdBinder.showNativeAd(nativeAd, binding.adView, false);
             }
         }
 

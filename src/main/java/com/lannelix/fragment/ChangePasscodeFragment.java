@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.btbapps.core.AdHelper;
+import com.btbapps.core.AdManager;
 import com.lannelix.MyApplication;
 import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
@@ -179,7 +179,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 }
                 if (RemoteConfig.isStartUpAds()) {
 
-                AdHelper.showStartupAd(getActivity(), null, MyApplication.isAppLocked(), "unknown");
+                AdManager.showInterstitialAd(getActivity(), null, MyApplication.isAppLocked(), "unknown");
                 } else {
                     VipUtils.showVipAd(getActivity());
                 }

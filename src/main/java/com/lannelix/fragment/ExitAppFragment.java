@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bsoft.core.NativeAdBinder;
-import com.btbapps.core.bads.NativeAdProvider;
+import com.btbapps.core.bads.AdManager;
 import com.btbapps.core.utils.EventLogger;
 import com.lannelix.MyApplication;
 import com.lannelix.R;
@@ -25,9 +25,9 @@ public class ExitAppFragment extends Fragment {
         if (!MyApplication.isAppLocked()) {
             //Bind native ads
             NativeAdView adView = view.findViewById(R.id.ad_view);
-            NativeAd nativeAd = NativeAdProvider.getNativeAd(getActivity());
+            NativeAd nativeAd = AdManager.getNativeAd(getActivity());
             if (nativeAd != null) {
-                NativeAdBinder.bind(nativeAd, adView, true);
+                NativeAdBinder.showNativeAd(nativeAd, adView, true);
                 view.findViewById(R.id.iv_music).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.iv_music_big).setVisibility(View.GONE);
             }

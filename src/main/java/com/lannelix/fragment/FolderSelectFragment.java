@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.btbapps.core.utils.AnalyticsUtils;
+import com.btbapps.core.utils.EventLogger;
 import com.lannelix.MyApplication;
 import com.lannelix.R;
 import com.lannelix.adapter.GalleryFolderAdapter;
@@ -101,7 +101,7 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
         folderList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         folderList.setAdapter(folderAdapter);
         startLoading();
-        AnalyticsUtils.logEvent("on_gallery_folder_screen");
+        EventLogger.logEvent("on_gallery_folder_screen");
     }
 
     @Override

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.gallery.store.GalleryStore;
 import app.gallery.store.HideFolderStore;
 
-import com.btbapps.core.utils.AnalyticsUtils;
+import com.btbapps.core.utils.EventLogger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -977,7 +977,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          this.setupScrollListener();
          this.updateViewModeIcon(this.toolbarMenu.findItem(R.id.action_list));
          this.subscribeLoad();
-         AnalyticsUtils.logEvent("on_detail_hidden_folder_screen");
+         EventLogger.logEvent("on_detail_hidden_folder_screen");
       }
    }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.btbapps.core.utils.AnalyticsUtils;
+import com.btbapps.core.utils.EventLogger;
 import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.adapter.HiddenFolderAdapter;
@@ -61,7 +61,7 @@ public class HiddenFolderSelectFragment extends BaseActivityFragment implements 
         adapter.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        AnalyticsUtils.logEvent("on_select_hidden_folder_screen");
+        EventLogger.logEvent("on_select_hidden_folder_screen");
     }
 
     // =========================================================================

@@ -321,7 +321,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         stopFingerprint();
 
         if (RemoteConfig.isStartUpAds()) {
-            com.btbapps.core.AdManager.showInterstitial(getActivity(), null, MyApplication.isAppLocked(), "unknown");
+            com.btbapps.core.AdManager.showInterstitialAd(getActivity(), null, MyApplication.isAppLocked(), "unknown");
         } else {
             VipUtils.showVipAd(getActivity());
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.btbapps.core.utils.AnalyticsUtils;
+import com.btbapps.core.utils.EventLogger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lannelix.R;
@@ -265,7 +265,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         if (readyCallback != null) {
             readyCallback.onReady();
         }
-        AnalyticsUtils.logEvent("on_photo_view_screen");
+        EventLogger.logEvent("on_photo_view_screen");
     }
 
     @Override

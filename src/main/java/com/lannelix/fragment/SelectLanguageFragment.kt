@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.btbapps.core.InterstitialAds
 import com.btbapps.core.bads.AdManager
 import com.btbapps.core.bads.AdStore
-import com.btbapps.core.utils.Analytics
+import com.btbapps.core.utils.EventLogger
 import com.bsoft.core.NativeAdBinder
 import com.lannelix.MyApplication
 import com.lannelix.R
@@ -98,8 +98,8 @@ class SelectLanguageFragment : Fragment() {
         // Otherwise its view is hidden.
         activity?.let { // show native ads
             if (!MyApplication.isAppLocked() && firstOpen) {
-                val nativeAd = AdManager.instance.getNativeAd(it)
-                if (nativeAd != null) NativeAdBinder.bind(
+                val nativeAd = AdManager.getNativeAd(it)
+                if (nativeAd != null) NativeAdBinder.showNativeAd(
                     nativeAd,
                     binding.layoutAdNative.adView,
                     false
@@ -131,9 +131,9 @@ class SelectLanguageFragment : Fragment() {
             }
         })
         if (firstOpen) {
-            Analytics.logEvent("on_screen_language_first_open")
+            EventLogger.logEvent("on_screen_language_first_open")
         } else {
-            Analytics.logEvent("on_screen_language")
+            EventLogger.logEvent("on_screen_language")
             // Only the non-first-open screen gets a back arrow, which pops the back stack, and an
             // apply label on the main button.
             binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import com.btbapps.core.utils.Analytics
+import com.btbapps.core.utils.EventLogger
 import com.lannelix.MyApplication
 import com.lannelix.R
 import com.lannelix.databinding.FragmentLastOfferBinding
@@ -75,7 +75,7 @@ class TrialOfferFragment : Fragment(), BillingManager.PurchaseListener {
         binding.buttonStartFreeTrial.setOnClickListener {
             activity?.let { BillingManager.getInstance().purchaseLastYearOffer(it) }
         }
-        Analytics.logEvent("on_screen_premium_last_offer")
+        EventLogger.logEvent("on_screen_premium_last_offer")
     }
 
     override fun onVipActivated() {

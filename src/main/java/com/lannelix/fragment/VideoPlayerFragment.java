@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bsoft.core.NativeAdBinder;
 import com.btbapps.core.bads.AdManager;
-import com.btbapps.core.utils.Analytics;
+import com.btbapps.core.utils.EventLogger;
 import com.lannelix.MyApplication;
 import com.lannelix.R;
 import com.lannelix.util.VipUtils;
@@ -56,7 +56,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
         if (!MyApplication.isAppLocked()) {
             NativeAd nativeAd = AdManager.getNativeAd(getActivity());
             if (nativeAd != null) {
-                NativeAdBinder.bindNativeAd(nativeAd, adView, false, false);
+                NativeAdBinder.showNativeAd(nativeAd, adView, false);
             }
         }
     }
@@ -79,7 +79,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
         if (videoPath != null) {
             videoPlayer.setSource(videoPath);
         }
-        Analytics.logEvent("on_screen_play_video");
+        EventLogger.logEvent("on_screen_play_video");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.btbapps.core.utils.AnalyticsHelper
+import com.btbapps.core.utils.EventLogger
 import com.lannelix.MyApplication
 import com.lannelix.R
 import com.lannelix.util.RemoteConfig
@@ -205,7 +205,7 @@ open class BillingManager {
         if (code == 7) {
             // Already owned – treat as success
             this.notifyVipActivated()
-            AnalyticsHelper.logEvent("iap_purchase_done")
+            EventLogger.logEvent("iap_purchase_done")
             return
         }
 
@@ -221,7 +221,7 @@ open class BillingManager {
                         this.acknowledgePurchase(purchase)
                     }
                     this.notifyVipActivated()
-                    AnalyticsHelper.logEvent("iap_purchase_done")
+                    EventLogger.logEvent("iap_purchase_done")
                 }
             }
         }
@@ -434,7 +434,7 @@ open class BillingManager {
         }
 
         if (purchased) {
-            AnalyticsHelper.logEvent("on_iap_offer_lifetime")
+            EventLogger.logEvent("on_iap_offer_lifetime")
         }
     }
 
@@ -468,7 +468,7 @@ open class BillingManager {
         }
 
         if (purchased) {
-            AnalyticsHelper.logEvent("on_iap_offer_subs_month")
+            EventLogger.logEvent("on_iap_offer_subs_month")
         }
     }
 
@@ -483,7 +483,7 @@ open class BillingManager {
         }
 
         if (purchased) {
-            AnalyticsHelper.logEvent("on_iap_subs_year")
+            EventLogger.logEvent("on_iap_subs_year")
         }
     }
 
@@ -527,7 +527,7 @@ open class BillingManager {
      */
     fun purchaseLastMonthOffer(activity: Activity) {
         if (this.purchaseOffer(activity, SUBS_PRODUCT_ID, PLAN_MONTHLY)) {
-            AnalyticsHelper.logEvent("on_iap_offer_last_offer_month")
+            EventLogger.logEvent("on_iap_offer_last_offer_month")
         }
     }
 
@@ -536,7 +536,7 @@ open class BillingManager {
      */
     fun purchaseLastYearOffer(activity: Activity) {
         if (this.purchaseOffer(activity, SUBS_PRODUCT_ID, PLAN_YEARLY_SALE)) {
-            AnalyticsHelper.logEvent("on_iap_offer_last_offer_year")
+            EventLogger.logEvent("on_iap_offer_last_offer_year")
         }
     }
 
@@ -782,7 +782,7 @@ open class BillingManager {
             else -> errorBundle.putString("code", "NONE")
         }
 
-        AnalyticsHelper.logEventWithParams("iap_purchase_failed", errorBundle)
+        EventLogger.logEventWithParams("iap_purchase_failed", errorBundle)
     }
 
     // endregion

@@ -42,7 +42,7 @@ class VipUtils {
 
         @JvmStatic
         fun showVipAd(activity: FragmentActivity?) {
-            AdManager.showInterstitialAd(activity, "unknown", VipAdListener(activity), MyApplication.isAppLocked())
+            AdManager.showInterstitialAd(activity, VipAdListener(activity), MyApplication.isAppLocked(), "unknown")
         }
 
         // After a loaded ad is closed, sometimes offers the VIP dialog (at most three times)
