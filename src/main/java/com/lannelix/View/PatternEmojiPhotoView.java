@@ -121,7 +121,7 @@ public class PatternEmojiPhotoView extends LockPatternView {
     }
 
     @Override
-    protected void m(Canvas canvas, float centerX, float centerY, float cellWidth, boolean isAnimation, float animationRatio, int cell) {
+    protected void drawCell(Canvas canvas, float centerX, float centerY, float cellWidth, boolean isAnimation, float animationRatio, int cell) {
         // cellBitmaps[cell] must be non-null here. Centring uses integer halving, so a 65 px
         // bitmap is offset by 32.
         canvas.drawBitmap(cellBitmaps[cell], centerX - cellBitmaps[cell].getWidth() / 2, centerY - cellBitmaps[cell].getHeight() / 2, null);

@@ -56,7 +56,7 @@ public class PatternModernPhotoView extends LockPatternView {
         }
         if (mode == MODE_SVG) {
             try {
-                // A bad mask index or a parse failure is caught and leaves svgDrawable null, so n
+                // A bad mask index or a parse failure is caught and leaves svgDrawable null, so drawSelectedCell
                 // skips the shape.
                 svgIndex = PreferenceUtils.getMaskType(getContext());
                 svgDrawable = PasscodeShapeIconSet.loadShape(getResources(), PasscodeShapeIconSet.SHAPE_PATHS[svgIndex]);
@@ -83,12 +83,12 @@ public class PatternModernPhotoView extends LockPatternView {
     }
 
     @Override
-    public void F() {
+    public void resetPattern() {
         // Clears every flag so normal bitmaps show again on all cells.
         for (int i = 0; i < drawnCells.length; i++) {
             drawnCells[i] = false;
         }
-        super.F();
+        super.resetPattern();
     }
 
     public void reloadBitmaps() {
@@ -108,22 +108,22 @@ public class PatternModernPhotoView extends LockPatternView {
     }
 
     @Override
-    protected void m(Canvas canvas, float centerX, float centerY, float cellWidth, boolean isAnimation, float animationRatio, int cell) {
+    protected void drawCell(Canvas canvas, float centerX, float centerY, float cellWidth, boolean isAnimation, float animationRatio, int cell) {
         if (mode == MODE_BITMAP) {
-            // Cells already marked by n skip the normal bitmap so it is not drawn under the
+            // Cells already marked by drawSelectedCell skip the normal bitmap so it is not drawn under the
             // pressed one.
             if (normalBitmap != null && !drawnCells[cell])
                 canvas.drawBitmap(normalBitmap, centerX - normalBitmap.getWidth() / 2, centerY - normalBitmap.getHeight() / 2, null);
         } else {
-            super.m(canvas, centerX, centerY, cellWidth, isAnimation, animationRatio, cell);
+            super.drawCell(canvas, centerX, centerY, cellWidth, isAnimation, animationRatio, cell);
         }
     }
 
     @Override
-    protected void n(Canvas canvas, float centerX, float centerY, int cell) {
+    protected void drawSelectedCell(Canvas canvas, float centerX, float centerY, int cell) {
         if (mode == MODE_BITMAP) {
             if (pressedBitmap != null) {
-                // Flag stays set until F clears it.
+                // Flag stays set until resetPattern clears it.
                 drawnCells[cell] = true;
                 canvas.drawBitmap(pressedBitmap, centerX - pressedBitmap.getWidth() / 2, centerY - pressedBitmap.getHeight() / 2, null);
             }

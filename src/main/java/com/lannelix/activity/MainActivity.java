@@ -232,10 +232,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // Hidden before the request so the runtime dialog is not shown over the prompt.
             permissionLayout.setVisibility(View.GONE);
-            permissionHelper.s(
+            permissionHelper.requestEach(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).e6(this::onPermissionResult);
+            ).subscribe(this::onPermissionResult);
         }
     }
 

@@ -19,13 +19,13 @@ import com.lannelix.model.GalleryModel;
 import com.lannelix.util.RemoteConfig;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.yalantis.multiselection.lib.adapter.b_2;
+import com.yalantis.multiselection.lib.adapter.BaseLeftAdapter;
 
 /**
  * Multi-select gallery adapter that puts native ad rows among the gallery items unless the app is
  * locked.
  */
-public class NativeGalleryAdapter extends b_2<GalleryModel, GalleryViewHolder> {
+public class NativeGalleryAdapter extends BaseLeftAdapter<GalleryModel, GalleryViewHolder> {
     private static final int ITEM_TYPE_GALLERY = 0;
     private static final int ITEM_TYPE_AD = 1;
     private final Context context;
@@ -63,7 +63,7 @@ public class NativeGalleryAdapter extends b_2<GalleryModel, GalleryViewHolder> {
     public void onBindViewHolder(@NonNull GalleryViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Ad rows go through bindItem too, because NativeAdHolder extends GalleryViewHolder.
-        GalleryViewHolder.bindItem(context, holder, g(position), viewMode, true, maxImageSize, maxVideoSize);
+        GalleryViewHolder.bindItem(context, holder, getItemAt(position), viewMode, true, maxImageSize, maxVideoSize);
         int type = getItemViewType(position);
         // The cast to NativeAdHolder below holds only because ad view types, and so ad holders,
         // exist only while unlocked.

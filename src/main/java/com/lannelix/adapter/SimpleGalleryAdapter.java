@@ -14,14 +14,14 @@ import com.lannelix.fragment.GalleryFolderFragment;
 import com.lannelix.gallery.GalleryViewHolder;
 import com.lannelix.model.GalleryModel;
 import com.lannelix.util.RemoteConfig;
-import com.yalantis.multiselection.lib.adapter.c_2;
+import com.yalantis.multiselection.lib.adapter.BaseRightAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Gallery adapter without ads. Row clicks report DEFAULT_SELECT_MODE.
  */
-public class SimpleGalleryAdapter extends c_2<GalleryModel, GalleryViewHolder> {
+public class SimpleGalleryAdapter extends BaseRightAdapter<GalleryModel, GalleryViewHolder> {
     private final Context context;
     private final int viewMode;
     private final int maxImageSize;
@@ -39,7 +39,7 @@ public class SimpleGalleryAdapter extends c_2<GalleryModel, GalleryViewHolder> {
     public void onBindViewHolder(@NotNull GalleryViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Unlike the ad adapter, this passes false and listens on the whole row.
-        GalleryViewHolder.bindItem(context, holder, g(position), viewMode, false, maxImageSize, maxVideoSize);
+        GalleryViewHolder.bindItem(context, holder, getItemAt(position), viewMode, false, maxImageSize, maxVideoSize);
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
     }
 

@@ -79,7 +79,7 @@ public class EmojiPatternController extends PatternController {
         // A single-cell pattern is reported as index a*3+b, in the range 0..8.
         if (pattern.size() == 1 && listener3 != null) {
             LockPatternView.Cell cell = pattern.get(0);
-            listener3.onCellSelected(cell.a * 3 + cell.b);
+            listener3.onCellSelected(cell.row * 3 + cell.column);
         }
     }
 

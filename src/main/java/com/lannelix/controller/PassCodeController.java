@@ -33,7 +33,7 @@ public class PassCodeController extends BaseLockController {
 	@Override
 	public void reset() {
 		if (passCodeView != null) {
-			passCodeView.y();
+			passCodeView.reset();
 		}
 	}
 
@@ -41,17 +41,6 @@ public class PassCodeController extends BaseLockController {
 	protected void initKeypad() {
 		passCodeView = rootView.findViewById(R.id.passcode_view);
 		passCodeView.setOnTextChangeListener(this::onPasscodeChanged);
-		passCodeView.setOnKeypadPressListener(new PassCodeView.b_2() {
-			@Override
-			public void a(char key) {
-
-			}
-
-			@Override
-			public void b(char key) {
-
-			}
-		});
 	}
 
 	private void onPasscodeChanged(String passcode) {

@@ -13,7 +13,7 @@ import java.util.List;
 import locker.android.lockpattern.widget.LockPatternView;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
-public abstract class PatternController implements LockPatternView.i_2 {
+public abstract class PatternController implements LockPatternView.OnPatternListener {
 	// Wait before the listener hears the result and the view is cleared.
 	private static final long DELAY_MILLIS = 500;
 	protected View rootView;
@@ -21,7 +21,6 @@ public abstract class PatternController implements LockPatternView.i_2 {
 	protected LockPatternView patternView;
 	protected ImageView wallpaperView;
 	protected String passcodePattern = null;
-	protected locker.android.lockpattern.utils.i_2 lockHelper = null;
 	protected boolean patternLocked = false;
 	protected Bitmap wallpaperBitmap = null;
 	BroadcastReceiver screenReceiver;
@@ -36,7 +35,6 @@ public abstract class PatternController implements LockPatternView.i_2 {
 
 	public PatternController(View rootView, boolean autoSetup) {
 		this.rootView = rootView;
-		lockHelper = locker.android.lockpattern.utils.i_2.a(rootView.getContext());
 		// Looked up in the constructor, so subclasses can use wallpaperView right after super().
 		// It is null if the layout lacks R.id.wallpaper.
 		wallpaperView = rootView.findViewById(R.id.wallpaper);
@@ -73,25 +71,25 @@ public abstract class PatternController implements LockPatternView.i_2 {
 	private void showWrongPattern() {
 		// The wrong state shows at once. The listener is called and the view cleared only after
 		// DELAY_MILLIS, on the view's thread.
-		patternView.setDisplayMode(LockPatternView.h_2.Wrong);
+		patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
 		patternView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) listener.onPatternWrong(patternView);
-				patternView.i();
-				patternView.o();
+				patternView.clearPattern();
+				patternView.enableInput();
 			}
 		}, DELAY_MILLIS);
 	}
 
 	private void showCorrectPattern() {
-		patternView.setDisplayMode(LockPatternView.h_2.Correct);
+		patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
 		patternView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) listener.onPatternCorrect(patternView);
-				patternView.i();
-				patternView.o();
+				patternView.clearPattern();
+				patternView.enableInput();
 			}
 		}, DELAY_MILLIS);
 	}
@@ -103,11 +101,11 @@ public abstract class PatternController implements LockPatternView.i_2 {
 	}
 
 	@Override
-	public void a(List<LockPatternView.Cell> pattern) {
+	public void onPatternDetected(List<LockPatternView.Cell> pattern) {
 		// Patterns of one cell are ignored, with no correct or wrong feedback.
 		if (pattern.size() > 1) {
-			patternView.l();
-			String sPattern = locker.android.lockpattern.widget.a_2.c(pattern);
+			patternView.disableInput();
+			String sPattern = locker.android.lockpattern.widget.LockPatternUtils.patternToString(pattern);
 			// With no stored pattern, any pattern of two or more cells counts as correct.
 			if (passcodePattern == null) {
 				showCorrectPattern();
@@ -122,15 +120,15 @@ public abstract class PatternController implements LockPatternView.i_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onPatternStart() {
 	}
 
 	@Override
-	public void c(List<LockPatternView.Cell> pattern) {
+	public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
 	}
 
 	@Override
-	public void d() {
+	public void onPatternCleared() {
 	}
 
 	public void resetWallpaper() {

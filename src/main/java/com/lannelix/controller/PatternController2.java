@@ -66,7 +66,7 @@ public class PatternController2 extends PatternController {
         // A single-cell pattern is reported as index a*3+b, in the range 0..8.
         if (pattern.size() == 1 && listener2 != null) {
             LockPatternView.Cell cell = pattern.get(0);
-            listener2.onCellSelected(cell.a * 3 + cell.b);
+            listener2.onCellSelected(cell.row * 3 + cell.column);
         }
     }
 

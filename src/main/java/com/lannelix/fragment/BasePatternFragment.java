@@ -14,7 +14,7 @@ import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
 
 import locker.android.lockpattern.widget.LockPatternView;
-import locker.android.lockpattern.widget.a_2;
+import locker.android.lockpattern.widget.LockPatternUtils;
 
 public abstract class BasePatternFragment extends Fragment {
 
@@ -153,13 +153,13 @@ public abstract class BasePatternFragment extends Fragment {
         controller.setListener(new PatternController.PatternListener() {
             @Override
             public void onPatternAccepted(LockPatternView view) {
-                String pattern = a_2.c(view.getPattern());
+                String pattern = LockPatternUtils.patternToString(view.getPattern());
                 handlePattern(pattern, true);
             }
 
             @Override
             public void onPatternRejected(LockPatternView view) {
-                String pattern = a_2.c(view.getPattern());
+                String pattern = LockPatternUtils.patternToString(view.getPattern());
                 handlePattern(pattern, false);
             }
         });

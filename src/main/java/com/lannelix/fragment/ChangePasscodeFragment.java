@@ -57,7 +57,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
         } else {
             MediaUtils.vibrate2(attachedContext);
             MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
-            passCodeView.y();
+            passCodeView.reset();
         }
     }
 
@@ -70,7 +70,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 } else {
                     MediaUtils.vibrate2(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
-                    passCodeView.y();
+                    passCodeView.reset();
                 }
                 break;
             case 2: // entering the new passcode
@@ -201,7 +201,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
     @Override
     protected void setupLockStyle(int stateLock) {
         this.lockMode = stateLock;
-        passCodeView.y();
+        passCodeView.reset();
         updateTitle();
         Log.e("check", "inonview");
     }
@@ -270,17 +270,6 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
 
         passCodeView = view.findViewById(R.id.passcode_view);
-        passCodeView.setOnKeypadPressListener(new PassCodeView.b_2() {
-
-
-            @Override
-            public void a(char key) {
-            }
-
-            @Override
-            public void b(char key) {
-            }
-        });
 
         passCodeView.setOnTextChangeListener(this::onPasscodeChanged);
         updateTitle();

@@ -134,7 +134,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         // An empty selection stops here with a message, so later code can rely on getItem(0)
         // existing.
         if (GalleryCache.getInstance().getCount() == 0) {
-            selectionManager.b();
+            selectionManager.showNotSelectedPage();
             MessageUtils.show(getContext(), R.string.nothing_selected);
             return false;
         }
@@ -149,7 +149,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
 
             return false;
         }
-        selectionManager.c();
+        selectionManager.showSelectedPage();
         return true;
     }
 
@@ -252,10 +252,10 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
     private Unit deselectAll() {
         List<GalleryModel> items = new ArrayList<>();
         for (int idx = rightAdapter.getItems().size() - 1; idx >= 0; idx--) {
-            items.add(0, rightAdapter.getItems().remove(idx));
+            items.add(0, rightAdapter.getItems().removeItemAt(idx));
         }
         rightAdapter.notifyDataSetChanged();
-        leftAdapter.addItems(items);
+        leftAdapter.addAll(items);
         leftAdapter.notifyDataSetChanged();
         binding.toolbar.setTitle(R.string.select_file);
         selectAllItem.setIcon(R.drawable.ic_select_all);
@@ -269,11 +269,11 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
      */
     private Unit selectAll() {
         List<GalleryModel> items = new ArrayList<>();
-        for (int idx = leftAdapter.getItemList().size() - 1; idx >= 0; idx--) {
-            items.add(0, leftAdapter.getItemList().removeItemAt(idx));
+        for (int idx = leftAdapter.getItems().size() - 1; idx >= 0; idx--) {
+            items.add(0, leftAdapter.getItems().removeItemAt(idx));
         }
         leftAdapter.notifyDataSetChanged();
-        rightAdapter.addItems(items);
+        rightAdapter.addAll(items);
         rightAdapter.notifyDataSetChanged();
         binding.toolbar.setTitle(selectionManager.getSelectedItems().size() + " " + getString(R.string.files));
         selectAllItem.setIcon(R.drawable.ic_deselect);
@@ -312,18 +312,18 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
      */
     private void setupAdapters() {
         MultiSelectBuilder<GalleryModel> builder = new MultiSelectBuilder<>(GalleryModel.class)
-                .d(getActivity())
-                .c(binding.selectFolderView)
-                .g(62);
+                .withContext(getActivity())
+                .mountOn(binding.selectFolderView)
+                .withSidebarWidth(62);
         leftAdapter = new GalleryItemAdapter(getContext(), fileType);
         leftAdapter.setOnItemCheckListener(this);
         rightAdapter = new SimpleGalleryAdapter(getContext(), fileType);
         rightAdapter.setOnItemCheckListener(this);
 
-        if (models != null) leftAdapter.addItems(models);
+        if (models != null) leftAdapter.addAll(models);
 
-        builder.e(leftAdapter).f(rightAdapter);
-        selectionManager = builder.a();
+        builder.withLeftAdapter(leftAdapter).withRightAdapter(rightAdapter);
+        selectionManager = builder.build();
     }
 
     @Override
@@ -432,8 +432,8 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         // Any check change hides the upgrade banner, and the title then shows the current
         // selection count.
         if (mode == DESELECT_MODE) {
-            selectionManager.d(position);
-        } else selectionManager.a(position);
+            selectionManager.select(position);
+        } else selectionManager.deselect(position);
 
         binding.upgradeVipLayout.setVisibility(View.GONE);
         if (selectionManager.getSelectedItems() != null) {

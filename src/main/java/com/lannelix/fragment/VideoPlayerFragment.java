@@ -18,13 +18,13 @@ import com.lannelix.util.VipUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.halilibo.bettervideoplayer.a_2;
+import com.halilibo.bettervideoplayer.BetterVideoCallback;
 
 /**
  * Plays one video from a file path passed in the arguments and shows a native ad in the player
  * layout. The overrides below fill the player's callback interface.
  */
-public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
+public class VideoPlayerFragment extends BaseActivityFragment implements BetterVideoCallback {
     private BetterVideoPlayer videoPlayer;
     private NativeAdView adView;
     public static final String KEY_VIDEO_PATH = "video_path";
@@ -44,7 +44,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
     }
 
     @Override
-    public void c(BetterVideoPlayer player) {
+    public void onPaused(BetterVideoPlayer player) {
         loadNativeAd();
     }
 
@@ -122,11 +122,11 @@ public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
     }
 
     @Override
-    public void p(BetterVideoPlayer player) {
+    public void onPreparing(BetterVideoPlayer player) {
     }
 
     @Override
-    public void r(boolean isFullscreen) {
+    public void onFullscreenChanged(boolean isFullscreen) {
         // Requests landscape when the flag is true and portrait otherwise. It is ignored when
         // detached.
         if (getActivity() != null) {
@@ -139,45 +139,45 @@ public class VideoPlayerFragment extends BaseActivityFragment implements a_2 {
     }
 
     @Override
-    public void u(BetterVideoPlayer player) {
+    public void onCompletion(BetterVideoPlayer player) {
         loadNativeAd();
 
     }
 
     @Override
-    public void x(BetterVideoPlayer player) {
+    public void onStarted(BetterVideoPlayer player) {
         // Hides the ad view entirely (GONE), so it takes no layout space.
         if (adView != null)
             adView.setVisibility(View.GONE);
     }
 
     @Override
-    public void y(int dicu) {
+    public void onBuffering(int dicu) {
 
     }
 
     @Override
-    public void z(BetterVideoPlayer player) {
+    public void onBufferingStart(BetterVideoPlayer player) {
 
     }
 
     @Override
-    public void A(int miliseconds, BetterVideoPlayer player) {
+    public void onSeekComplete(int miliseconds, BetterVideoPlayer player) {
 
     }
 
     @Override
-    public void B(BetterVideoPlayer player) {
+    public void onBufferingEnd(BetterVideoPlayer player) {
 
     }
 
     @Override
-    public void D(BetterVideoPlayer player, boolean autoPlay) {
+    public void onPrepared(BetterVideoPlayer player, boolean autoPlay) {
 
     }
 
     @Override
-    public void J(BetterVideoPlayer player, Exception e) {
+    public void onError(BetterVideoPlayer player, Exception e) {
         // Any player error produces the same short toast. The exception itself is not shown or
         // logged.
         Toast.makeText(getContext(), R.string.msg_video_error, Toast.LENGTH_SHORT).show();
