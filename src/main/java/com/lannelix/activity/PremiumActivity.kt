@@ -54,11 +54,17 @@ class PremiumActivity : AppCompatActivity() {
             // super.onBackPressed is never called, so the activity closes only when the fragment
             // does it. For any other fragment, back does nothing.
             if (currentFragment is PremiumFragment) {
-                currentFragment.handleBackPressed()
+                currentFragment.openHomeOrExit()
             } else if (currentFragment is TrialOfferFragment) {
-                currentFragment.handleBackPressed()
+                currentFragment.closeScreen()
             }
         }
+    }
+
+    /** Coming back to the foreground asks for the passcode again. */
+    override fun onRestart() {
+        super.onRestart()
+        showPasscodeIfNeeded()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,9 +20,9 @@ class PriceOfferDialog : BaseBindingDialog<RemoveAdsDialogBinding>() , BillingMa
 
         if (bm.hasActiveOffer()) {
             binding.tvThen.text =
-                getString(R.string.try_then_year).replace("123", bm.subsYearlySalePrice)
+                getString(R.string.try_then_year).replace("123", bm.getSubsYearlySalePrice())
         } else {
-            binding.tvThen.text = getString(R.string.price_only_year).replace("123", bm.subsYearlySalePrice)
+            binding.tvThen.text = getString(R.string.price_only_year).replace("123", bm.getSubsYearlySalePrice())
         }
 
         binding.tvThen.isSelected = true

@@ -113,7 +113,7 @@ class PremiumFragment : Fragment(), BillingManager.PurchaseListener {
                 // right after a plan tap is ignored.
                 if (System.currentTimeMillis() - lastClickTime < 500) return@setOnClickListener
                 lastClickTime = System.currentTimeMillis()
-                val planSelected = planAdapter.getSelectedPlan()
+                val planSelected = planAdapter.selectedPlan
                 when (planSelected) {
                     VipPlanItem.PlanType.MONTHLY -> BillingManager.getInstance()
                         .purchaseSubsMonth(requireActivity())
@@ -147,7 +147,7 @@ class PremiumFragment : Fragment(), BillingManager.PurchaseListener {
         // post() waits for the first layout pass. The scroll then starts a further 500 ms later.
         binding.nestedScrollView.post {
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.nestedScrollView.startScroll(0, 125, 1000)
+                binding.nestedScrollView.smoothScrollBy(0, 125, 1000)
             }, 500)
         }
 
@@ -166,7 +166,7 @@ class PremiumFragment : Fragment(), BillingManager.PurchaseListener {
                 ?.commit()
         } else {
             activity?.finish()
-            VipUtils.showVipPage(activity)
+            VipUtils.showVipAd(activity)
         }
     }
 

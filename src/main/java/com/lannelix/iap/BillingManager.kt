@@ -79,7 +79,7 @@ open class BillingManager {
 
     var offerTokens: HashMap<String, List<ProductDetails.SubscriptionOfferDetails>> = HashMap()
 
-    val retryTask: () -> Unit = { connectBilling() }
+    val retryTask = Runnable { connectBilling() }
 
     // endregion
 
@@ -176,7 +176,7 @@ open class BillingManager {
                 connectionState.set(STATE_DISCONNECTED)
                 if (retryCount < MAX_RETRIES) {
                     mainHandler
-                        .postDelayed({ retryTask() }, 2500L)
+                        .postDelayed(retryTask, 2500L)
                 }
             }
         })
@@ -186,7 +186,7 @@ open class BillingManager {
      * Resets the retry counter and initializes the billing client again.
      */
     fun reconnect(context: Context) {
-        this.mainHandler.removeCallbacks { this.retryTask() }
+        this.mainHandler.removeCallbacks(this.retryTask)
         this.retryCount = 0
 
         this.initialize(context)
@@ -281,9 +281,9 @@ open class BillingManager {
                     val offerIdToken = subscriptionOffer.offerId
                     if (offerIdToken != null) {
                         val isSaleOffer = productDetails.productId == this.subsProductIdSale
-                        if (this.isSaleOfferEligible && isSaleOffer) {
+                        if (this.isSaleOfferEligible() && isSaleOffer) {
                             this.offerAvailable.set(true)
-                        } else if (!this.isSaleOfferEligible) {
+                        } else if (!this.isSaleOfferEligible()) {
                             this.offerAvailable.set(true)
                         }
                     }
@@ -353,12 +353,11 @@ open class BillingManager {
      * Handles the result of a VIP purchase query.
      */
     private fun onPurchasesQueried(productType: String, billingResult: BillingResult, purchases: MutableList<Purchase?>) {
-        if (purchases.isEmpty()) {
-            this.notifyVipRevoked()
-            return
-        }
-
         if (billingResult.responseCode == 0) {
+            if (purchases.isEmpty()) {
+                this.notifyVipRevoked()
+                return
+            }
             for (purchase in purchases) {
                 if (purchase!!.purchaseState == 1) {
                     if (productType == "inapp") {
@@ -547,28 +546,27 @@ open class BillingManager {
     /**
      * Gets the formatted monthly subscription price for the regular product.
      */
-    val subsMonthlyPrice: String
-        get() {
+    fun getSubsMonthlyPrice(): String {
             return this.resolvePrice(subsProductId + "_" + PLAN_MONTHLY, "\$15.99")
         }
 
     /**
      * Price for regular yearly subscription
     */
-    val subsYearlyPrice: String
-        get() = resolvePrice("${subsProductId}_${PLAN_YEARLY}", "\$31.99")
+    fun getSubsYearlyPrice(): String =
+        resolvePrice("${subsProductId}_${PLAN_YEARLY}", "\$31.99")
 
     /**
      * Gets the formatted monthly subscription price for the sale product.
      */
-    val saleSubsMonthlyPrice: String
-        get() = resolvePrice("${subsProductIdSale}_${PLAN_MONTHLY}", "\$10.99")
+    fun getSaleSubsMonthlyPrice(): String =
+        resolvePrice("${subsProductIdSale}_${PLAN_MONTHLY}", "\$10.99")
 
     /**
      * Gets the formatted yearly subscription price for the sale product.
      */
-    val saleSubsYearlyPrice: String
-        get() = resolvePrice("${subsProductIdSale}_${PLAN_YEARLY}", "\$21.99")
+    fun getSaleSubsYearlyPrice(): String =
+        resolvePrice("${subsProductIdSale}_${PLAN_YEARLY}", "\$21.99")
 
     /**
      * Gets the base lifetime product price.
@@ -606,14 +604,14 @@ open class BillingManager {
      * Returns the locally stored price for a given product ID, or null if not stored.
      */
     private fun getLocalPrice(productId: String): String? {
-        return VipUtils.getStoredString(this.context, "iap_$productId")
+        return VipUtils.getString(this.context, "iap_$productId")
     }
 
     /**
      * Saves a price string to local storage for later fallback retrieval.
      */
     private fun saveLocalPrice(productId: String, price: String) {
-        VipUtils.putStoredString(this.context, "iap_$productId", price)
+        VipUtils.putString(this.context, "iap_$productId", price)
     }
 
     // endregion
@@ -633,7 +631,7 @@ open class BillingManager {
      */
     fun refreshSaleConfig() {
         try {
-            val json = JSONObject(RemoteConfig.getSaleConfig())
+            val json = JSONObject(RemoteConfig.getSaleInfo())
             if (!json.getBoolean("has_sale")) {
                 this.saleActive.set(false)
                 return
@@ -678,7 +676,7 @@ open class BillingManager {
     private fun notifyVipActivated() {
         this.vipActive.set(true)
         MyApplication.setAppLocked(true)
-        VipUtils.setPremium(this.context, true)
+        VipUtils.putBoolean(this.context, true)
 
         for (listener in this.listeners) {
             listener?.onVipActivated()
@@ -691,7 +689,7 @@ open class BillingManager {
     protected fun notifyVipRevoked() {
         if (this.vipActive.compareAndSet(false, false)) {
             MyApplication.setAppLocked(false)
-            VipUtils.setPremium(this.context, false)
+            VipUtils.putBoolean(this.context, false)
 
             for (listener in this.listeners) {
                 listener?.onVipRevoked()
@@ -699,14 +697,13 @@ open class BillingManager {
         }
     }
 
-    val isOfferAvailable: Boolean
-        get() = this.offerAvailable.get()
+    fun isOfferAvailable(): Boolean =
+        this.offerAvailable.get()
 
-    val hasActiveOffer: Boolean
-        get() = this.offerAvailable.get()
+    fun hasActiveOffer(): Boolean =
+        this.offerAvailable.get()
 
-    val isSaleOfferEligible: Boolean
-        get() {
+    fun isSaleOfferEligible(): Boolean {
             val saleEnabled = this.saleActive.get()
             val appNotLocked = !MyApplication.isAppLocked()
             return saleEnabled && appNotLocked
@@ -806,7 +803,7 @@ open class BillingManager {
         private const val TEST_PURCHASES = false
 
         @JvmStatic
-        val instance: BillingManager get() = SingletonHolder.instance
+        fun getInstance(): BillingManager = SingletonHolder.instance
     }
 
     private object SingletonHolder {
