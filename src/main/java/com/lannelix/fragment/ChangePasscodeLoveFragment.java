@@ -102,7 +102,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
             }
 
             @Override
-            public void onInputChanged(int size) {
+            public void onKeyPressed(int size) {
 
             }
 

@@ -95,12 +95,12 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
         controller.setCallback(new BaseLockController.LockCallback() {
             @Override
             public void onPasscodeEntered(String passcode) {
-                // STATE_SETTING_PROTECTION and any other state fall to default, so entries made
-                // there are ignored.
+                // First setup (STATE_SETTING_PROTECTION) walks the steps like a change.
                 switch (passState) {
                     case STATE_CREATE:
                         checkPasscodeForUnlock(passcode);
                         break;
+                    case STATE_SETTING_PROTECTION:
                     case STATE_REENTER:
                         handlePasscodeInput(passcode);
                         break;
@@ -113,7 +113,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
             }
 
             @Override
-            public void onInputChanged(int size) {
+            public void onKeyPressed(int size) {
 
             }
 

@@ -121,7 +121,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
 
 
     @Override
-    public void onKeySelected(int i) {
+    public void onKeyPressed(int i) {
         // Taps are ignored while a pick, crop or save is still pending for another key.
         if (selectedSlot == -1) {
             pickImage(i);
@@ -234,7 +234,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
     }
 
     @Override
-    public void onPasscodeChanged(String passcode) {
+    public void onPasscodeEntered(String passcode) {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
         // EmojiPasscodeController.
         controller = (EmojiPasscodeController) getController();
         controller.setPasscode(null);
-        // This fragment receives the controller's callbacks. Only onShapeSelected acts on them;
+        // This fragment receives the controller's callbacks. Only onKeyPressed acts on them;
         // the others are empty.
         controller.setCallback(this);
     }
@@ -142,7 +142,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
     }
 
     @Override
-    public void onResult(String data) {
+    public void onPasscodeEntered(String data) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
     }
 
     @Override
-    public void onShapeSelected(int index) {
+    public void onKeyPressed(int index) {
         showShapeDialog(index);
     }
 

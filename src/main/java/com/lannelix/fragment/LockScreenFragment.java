@@ -122,12 +122,12 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         passcodeController.setPasscode(password);
         passcodeController.setCallback(new BaseLockController.LockCallback() {
             @Override
-            public void onInput(String text) {
+            public void onPasscodeEntered(String text) {
 
             }
 
             @Override
-            public void onCountChanged(int count) {
+            public void onKeyPressed(int count) {
 
             }
 
