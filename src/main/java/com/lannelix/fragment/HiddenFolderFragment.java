@@ -656,7 +656,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.moveDialog = PathPickerDialog.newInstance(move ? PathPickerDialog.MODE_SECOND : PathPickerDialog.MODE_DEFAULT);
       this.moveDialog.setListener(this);
       Bundle args = new Bundle();
-      this.currentPath = GalleryFileHelper.unhideRootPath + "/" + this.folder.getFolderName();
+      this.currentPath = GalleryFileHelper.UNHIDE_DIR + "/" + this.folder.getFolderName();
       if (!move) {
          GalleryModel fileModel = GalleryStore.getInstance().getItem(this.selectedPosition);
          args.putString("other_path", this.currentPath + "/" + fileModel.getAvatarName());
@@ -702,22 +702,22 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    // Restores one hidden file either to its original location (via the SD card tree when needed) or into the unhide folder
    private void processFile(String _pathType, GalleryModel galleryModel) {
       // currentPath is overwritten per file. For folder "Trip" and file "a.jpg" it becomes
-      // unhideRootPath + "/Trip/a.jpg". It is the destination whenever the chosen path is not
+      // UNHIDE_DIR + "/Trip/a.jpg". It is the destination whenever the chosen path is not
       // "origin_path".
       String rootPath = "/" + this.folder.getFolderName() + "/" + galleryModel.getAvatarName();
-      this.currentPath = GalleryFileHelper.unhideRootPath + rootPath;
+      this.currentPath = GalleryFileHelper.UNHIDE_DIR + rootPath;
       // In every branch, a success deletes the row, decrements the in-memory count and triggers a
       // media scan of the destination. A failure only increments errorCount, so the file stays
       // hidden and listed.
       if (_pathType.equals("origin_path")) {
-         boolean isReferToSDCard = GalleryFileHelper.isMatchDirectory(galleryModel.getOriginPath());
+         boolean isReferToSDCard = GalleryFileHelper.isOutsideExternalStorage(galleryModel.getOriginPath());
          String savedRootPath = this.prefs.getString("key_root_path", null);
          // The document-tree restore is tried only when the original path matches the directory
          // check and an SD card root has been saved. Otherwise a plain file move is used.
          if (isReferToSDCard && savedRootPath != null) {
             DocumentFile documentFile = DocumentFile.j(this.getActivity(), Uri.parse(galleryModel.getRootPath()));
             if (documentFile.f()) {
-               if (GalleryFileHelper.restoreToSdCard(this.getContext(), galleryModel.getRootPath(), galleryModel.getHiddenPath(), galleryModel.getOriginPath())) {
+               if (GalleryFileHelper.moveFileWithSaf(this.getContext(), galleryModel.getRootPath(), galleryModel.getHiddenPath(), galleryModel.getOriginPath())) {
                   this.repository.deleteFile(galleryModel);
                   this.folder.setFileSum(this.folder.getFileSum() - 1);
                   MediaScanner.addToMediaStore(this.getActivity(), galleryModel.getOriginPath(), galleryModel.getFileType());
@@ -810,18 +810,18 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * The store is cleared first, so a null folderFilesMap or a missing folder leaves the list
+    * The store is cleared first, so a null galleryCache or a missing folder leaves the list
     * empty. The folder is taken from the position saved in preferences, and the saved sort is
     * applied before the adapter sees the items.
     */
    private void loadFolderData() {
       synchronized (this.lock) {
          GalleryStore.getInstance().clear();
-         if (GalleryFileHelper.folderFilesMap != null) {
+         if (GalleryFileHelper.galleryCache != null) {
             this.folder = HideFolderStore.getInstance().getFolder(this.hiddenFolderPosition);
             if (this.folder == null) return;
-            if (GalleryFileHelper.folderFilesMap.get(this.folder.getId()) != null) {
-               List<GalleryModel> folderFiles = GalleryFileHelper.folderFilesMap.get(this.folder.getId());
+            if (GalleryFileHelper.galleryCache.get(this.folder.getId()) != null) {
+               List<GalleryModel> folderFiles = GalleryFileHelper.galleryCache.get(this.folder.getId());
                if (folderFiles != null) {
                   GalleryStore.getInstance().setItems(folderFiles);
                }
@@ -948,7 +948,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    /**
     * The defaults are sort 0, direction 1 and folder position 0. An out-of-range saved position
-    * pops back, but only when folderFilesMap is loaded. With a null map, the fragment continues
+    * pops back, but only when galleryCache is loaded. With a null map, the fragment continues
     * and loadFolderData leaves the list empty.
     */
    @Override
@@ -958,7 +958,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.sortBy = this.prefs.getInt("key_sort_by", 0);
       this.sortDirection = this.prefs.getInt("key_sort_by_direction", 1);
       this.hiddenFolderPosition = this.prefs.getInt("key_hidden_folder_position", 0);
-      if (GalleryFileHelper.folderFilesMap != null && (this.hiddenFolderPosition >= HideFolderStore.getInstance().getCount() || this.hiddenFolderPosition < 0)) {
+      if (GalleryFileHelper.galleryCache != null && (this.hiddenFolderPosition >= HideFolderStore.getInstance().getCount() || this.hiddenFolderPosition < 0)) {
          this.getActivity().getSupportFragmentManager().popBackStack();
       } else {
          view.findViewById(R.id.viewUnhideEdit).setOnClickListener(this);

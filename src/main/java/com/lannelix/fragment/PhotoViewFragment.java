@@ -106,12 +106,12 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     private Boolean unhideFile(String pathType) throws Exception {
         boolean success;
         if (pathType.equals("origin_path")) {
-            success = GalleryFileHelper.unhideFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), currentModel.getOriginPath());
+            success = GalleryFileHelper.moveFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), currentModel.getOriginPath());
             if (success) {
                 MediaScanner.addToMediaStore(getContext(), currentModel.getOriginPath(), currentModel.getFileType());
             }
         } else {
-            success = GalleryFileHelper.unhideFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), otherPath);
+            success = GalleryFileHelper.moveFile(hideFolder.getFolderName(), currentModel.getHiddenPath(), otherPath);
             if (success) {
                 MediaScanner.addToMediaStore(getContext(), otherPath, currentModel.getFileType());
             }

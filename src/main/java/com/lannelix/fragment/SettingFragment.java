@@ -362,7 +362,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                         if (!folderPath.exists()) {
                             folderPath.mkdirs();
                         }
-                        boolean success = GalleryFileHelper.copyFileQuietly(image.getHiddenPath(), newPath);
+                        boolean success = GalleryFileHelper.copyFile(image.getHiddenPath(), newPath);
                         if (success) {
                             MediaScanner.addToMediaStore(getContext(), newPath, image.getFileType());
                         }
@@ -373,14 +373,14 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     /**
-     * The order matters. Files are moved first, then reloadHiddenData rebuilds from the updated
+     * The order matters. Files are moved first, then refreshFolders rebuilds from the updated
      * records in galleryAdapter, and only then is GalleryStore cleared. The shared lock keeps this
      * from overlapping an export over the same galleryCache.
      */
     private void runUnhide(String path) {
         synchronized (lock) {
             unhideByMode(path);
-            GalleryFileHelper.reloadHiddenData(hostActivity, galleryAdapter);
+            GalleryFileHelper.refreshFolders(hostActivity, galleryAdapter);
             GalleryStore.getInstance().clear();
         }
     }
@@ -409,7 +409,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                         DocumentFile dFile = DocumentFile.j(getActivity(), Uri.parse(image.getRootPath()));
                         boolean access = dFile.f();
                         if (access) {
-                            success = GalleryFileHelper.moveFileWithDelete(getContext(), image.getRootPath(), image.getHiddenPath(), image.getOriginPath());
+                            success = GalleryFileHelper.moveFileWithSaf(getContext(), image.getRootPath(), image.getHiddenPath(), image.getOriginPath());
                             if (success) {
                                 // For each success the folder count drops by one, the record is
                                 // deleted and the media store is told. A failure only increments
@@ -425,7 +425,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                             failCount++;
                         }
                     } else {
-                        success = GalleryFileHelper.unhideFile(folder.getFolderName(), image.getHiddenPath(), image.getOriginPath());
+                        success = GalleryFileHelper.moveFile(folder.getFolderName(), image.getHiddenPath(), image.getOriginPath());
                         if (success) {
                             folder.setFileSum(folder.getFileSum() - 1);
                             galleryAdapter.deleteFile(image);
@@ -436,7 +436,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                     }
 
                 } else {
-                    success = GalleryFileHelper.unhideFile(folder.getFolderName(), image.getHiddenPath(), currentPath);
+                    success = GalleryFileHelper.moveFile(folder.getFolderName(), image.getHiddenPath(), currentPath);
                     if (success) {
                         folder.setFileSum(folder.getFileSum() - 1);
                         galleryAdapter.deleteFile(image);
