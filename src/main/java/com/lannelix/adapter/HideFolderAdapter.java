@@ -167,10 +167,10 @@ public class HideFolderAdapter extends RecyclerView.Adapter<HideFolderAdapter.Hi
         if (avatarPath != null) {
             RequestOptions options = new RequestOptions()
                     .override(300, 300)
-                    .h()
-                    .w0(R.drawable.default_image_folder_avatar)
-                    .x(R.drawable.default_image_folder_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_folder_avatar)
+                    .error(R.drawable.default_image_folder_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             Glide.with(holder.itemView.getContext())

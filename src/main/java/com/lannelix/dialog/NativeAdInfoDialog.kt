@@ -18,7 +18,7 @@ class NativeAdInfoDialog : BaseBindingDialog<DialogSelectAllBinding>() {
     override fun setupViews() {
         // The ad is bound only if the app is unlocked, a context exists and AdManager returns an
         // ad.
-        if (!MyApplication.isAppLocked) {
+        if (!MyApplication.isAppLocked()) {
             context?.let {
                 val nativeAd = AdManager.Companion
                     .getNativeAd(it)

@@ -18,7 +18,7 @@ class NativeAdMessageDialog : BaseBindingDialog<DialogDeleteBinding>() {
     override fun setupViews() {
         // Ads are skipped while the app is locked; with no context or no ad available, adView
         // stays as the layout leaves it.
-        if (!MyApplication.isAppLocked) {
+        if (!MyApplication.isAppLocked()) {
             context?.let {
                 val nativeAd = AdManager.Companion
                     .getNativeAd(it)

@@ -18,7 +18,7 @@ class NativeAdNoticeDialog : BaseBindingDialog<DialogExportBinding>() {
     override fun setupViews() {
         // The native ad is shown only when the app is unlocked and an ad is available; otherwise
         // adView is left untouched.
-        if (!MyApplication.isAppLocked) {
+        if (!MyApplication.isAppLocked()) {
             context?.let {
                 val nativeAd = AdManager.Companion
                     .getNativeAd(it)

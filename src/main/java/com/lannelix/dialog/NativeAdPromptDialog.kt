@@ -17,7 +17,7 @@ class NativeAdPromptDialog : BaseBindingDialog<DialogExitBinding>() {
     override fun setupViews() {
         // No ad is bound while the app is locked, or when there is no context or no native ad to
         // show.
-        if (!MyApplication.isAppLocked) {
+        if (!MyApplication.isAppLocked()) {
             context?.let {
                 val nativeAd = AdManager.Companion
                     .getNativeAd(it)

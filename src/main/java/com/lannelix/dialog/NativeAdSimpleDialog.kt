@@ -17,7 +17,7 @@ class NativeAdSimpleDialog : BaseBindingDialog<DialogResetBinding>() {
     override fun setupViews() {
         // Skipped entirely while the app is locked; a missing context or a null ad also leaves
         // adView as inflated.
-        if (!MyApplication.isAppLocked) {
+        if (!MyApplication.isAppLocked()) {
             context?.let {
                 val nativeAd = AdManager.Companion
                     .getNativeAd(it)

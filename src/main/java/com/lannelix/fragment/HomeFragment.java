@@ -1,6 +1,6 @@
 package com.lannelix.fragment;
 
-import listener.FolderActionListener;
+import callback.FolderActionListener;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
-        toolbar.x(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_main);
         menu = toolbar.getMenu();
         toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
     }
@@ -245,17 +245,17 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     /**
-     * The folder refresh runs on Schedulers.e(), and the result is handled on the main thread.
+     * The folder refresh runs on Schedulers.io(), and the result is handled on the main thread.
      * disposable holds whichever of load, export or unhide started last, and it is disposed in
      * onDestroyView.
      */
     private void loadFolders() {
         progressBar.setVisibility(View.VISIBLE);
-        disposable = io.reactivex.rxjava3.core.i0_2
-                .T2(() -> loadFoldersInBackground())
-                .j6(Schedulers.e())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(t -> onFoldersLoaded(t));
+        disposable = io.reactivex.rxjava3.core.Observable
+                .fromCallable(() -> loadFoldersInBackground())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onFoldersLoaded(t));
     }
 
     private Boolean loadFoldersInBackground() throws Exception {
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     @Override
-    public void onFolderMenuRequested(int position) {
+    public void onFolderOptionClick(int position) {
         // folderId holds the adapter position, not the database id. Rename, unhide, export and
         // delete all look the folder up through this field when they run, so it must still point
         // at the folder chosen here.
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         // when this snapshot equals LAST_FOLDER_COUNT, so at least one folder always remains.
         final int lastCount = HideFolderStore.getInstance().getCount();
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-        builder.K(folder.getFolderName());
+        builder.setTitle(folder.getFolderName());
         String[] items;
         // The array index of each label must equal the OPTION_ constants (0 rename, 1 delete, 2
         // unhide, 3 export). Unhide and export are only listed when the folder holds files, so an
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                     break;
             }
         });
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -505,10 +505,10 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private Unit startDeleteFolder(HideFolder folder) {
         loadingLayout.setVisibility(View.VISIBLE);
 
-        io.reactivex.rxjava3.core.i0_2.T2(() -> deleteFolderInBackground(folder))
-                .j6(Schedulers.e())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(this::onDeleteFinished);
+        io.reactivex.rxjava3.core.Observable.fromCallable(() -> deleteFolderInBackground(folder))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeleteFinished);
         return null;
     }
 
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
         LayoutInflater li = LayoutInflater.from(hostActivity);
         View promptsView = li.inflate(R.layout.dialog_new_folder, null);
-        builder.M(promptsView);
+        builder.setView(promptsView);
         EditText edtFolderName = promptsView.findViewById(R.id.edtFolerName);
         edtFolderName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -560,10 +560,10 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             }
         });
 
-        builder.K(title)
-                .C(getString(R.string.ok), (dialog, which) -> onFolderNameConfirmed(edtFolderName, action, dialog, which))
-                .s(getString(R.string.cancel), HomeFragment::dismissDialog);
-        dialog = builder.a();
+        builder.setTitle(title)
+                .setPositiveButton(getString(R.string.ok), (dialog, which) -> onFolderNameConfirmed(edtFolderName, action, dialog, which))
+                .setNegativeButton(getString(R.string.cancel), HomeFragment::dismissDialog);
+        dialog = builder.create();
         dialog.setOnShowListener(dialog -> showKeyboard(edtFolderName, dialog));
         dialog.show();
     }
@@ -604,14 +604,15 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             final int id = folderId;
             final HideFolder folder = HideFolderStore.getInstance().getFolder(id);
             if (folder == null) {
+                loadingLayout.setVisibility(View.GONE);
                 return;
             }
 
-            // The rename runs on Schedulers.f(). Any error goes to ignoreError, which discards it.
-            io.reactivex.rxjava3.core.i0_2.T2(() -> renameFolderInBackground(folder, name))
-                    .j6(Schedulers.f())
-                    .t4(AndroidSchedulers.mainThread())
-                    .f6(b -> onRenameFinished(folder, b), HomeFragment::ignoreError);
+            // The rename runs on Schedulers.newThread(). Any error goes to ignoreError, which discards it.
+            io.reactivex.rxjava3.core.Observable.fromCallable(() -> renameFolderInBackground(folder, name))
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(b -> onRenameFinished(folder, b), HomeFragment::ignoreError);
         } else {
             MessageUtils.show(hostActivity, getString(R.string.file_name_error));
         }
@@ -649,7 +650,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void createFolder(String name) {
         if (!FragmentNavigator.containsInvalidChar(name)) {
             // The directory is created on disk before the row is inserted. The adapter receives
-            // the row read back through getLastFolder, so the new item carries its database id. A
+            // the row read back through getLatestFolder, so the new item carries its database id. A
             // negative insert result adds nothing.
             HideFolder folder = new HideFolder(name, 0);
             File folderName = new File(GalleryFileHelper.HIDDEN_DIR, name);
@@ -658,8 +659,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             }
 
             try {
-                if (database.insertFolder(folder) >= 0) {
-                    HideFolder newFolder = database.getLastFolder();
+                if (database.addFolder(folder) >= 0) {
+                    HideFolder newFolder = database.getLatestFolder();
                     folderAdapter.addFolder(newFolder);
                 }
             } catch (Exception e) {
@@ -719,13 +720,13 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     @Override
     public void onPathSelected(String pathSelected, int resultCode) {
-        // When a tree root URI is stored and it passes the f() check but fails the b() check, the
+        // When a tree root URI is stored and it exists but can't be written, the
         // SD card access screen is opened and unhiding does not start.
         String root_path = preferences.getString("key_root_path", null);
 
         if (root_path != null) {
-            DocumentFile pickedDir = DocumentFile.j(hostActivity, Uri.parse(root_path));
-            if (pickedDir != null && pickedDir.f() && !pickedDir.b()) {
+            DocumentFile pickedDir = DocumentFile.fromTreeUri(hostActivity, Uri.parse(root_path));
+            if (pickedDir != null && pickedDir.exists() && !pickedDir.canWrite()) {
                 if (getActivity() != null) {
                     FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
                 }
@@ -738,10 +739,10 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     private void startExport() {
         loadingLayout.setVisibility(View.VISIBLE);
-        disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> exportInBackground())
-                .j6(Schedulers.f())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(this::onExportFinished);
+        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> exportInBackground())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onExportFinished);
     }
 
     private Boolean exportInBackground() throws Exception {
@@ -759,10 +760,10 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         // and onUnhideFinished reports the total.
         errorCount = 0;
         loadingLayout.setVisibility(View.VISIBLE);
-        disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> unhideInBackground(origin_path))
-                .j6(Schedulers.f())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(this::onUnhideFinished);
+        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideInBackground(origin_path))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnhideFinished);
     }
 
     private Boolean unhideInBackground(String origin_path) throws Exception {
@@ -907,17 +908,17 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                             // Files on the SD card are moved through the stored document tree, but
                             // only when a root has been saved. Every other file uses the plain
                             // File move.
-                            boolean isSpecialFolder = GalleryFileHelper.isOnSdCard(gallery.getOriginPath());
+                            boolean isSpecialFolder = GalleryFileHelper.isOutsideExternalStorage(gallery.getOriginPath());
                             String root_path = preferences.getString("key_root_path", null);
                             if (isSpecialFolder && root_path != null) {
-                                if (DocumentFile.j(getContext(), Uri.parse(gallery.getRootPath())).f()) {
+                                if (DocumentFile.fromTreeUri(getContext(), Uri.parse(gallery.getRootPath())).exists()) {
                                     if (GalleryFileHelper.moveFileWithSaf(getContext(), gallery.getRootPath(),
                                             gallery.getHiddenPath(), gallery.getOriginPath())) {
                                         // fileSum drops by one only per file that actually moved,
                                         // and that file's row is deleted. The folder row itself is
                                         // written once, after the loop.
                                         folder.setFileSum(folder.getFileSum() - 1);
-                                        database.deleteGalleryModel(gallery);
+                                        database.deleteFile(gallery);
                                         MediaScanner.addToMediaStore(getContext(), gallery.getOriginPath(), gallery.getFileType());
                                     } else {
                                         errorCount++;
@@ -929,7 +930,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                                 // -> use File API
                                 if (GalleryFileHelper.moveFile(folder.getFolderName(), gallery.getHiddenPath(), gallery.getOriginPath())) {
                                     folder.setFileSum(folder.getFileSum() - 1);
-                                    database.deleteGalleryModel(gallery);
+                                    database.deleteFile(gallery);
                                     MediaScanner.addToMediaStore(getContext(), gallery.getOriginPath(), gallery.getFileType());
                                 } else {
                                     errorCount++;
@@ -938,7 +939,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                         } else {
                             if (GalleryFileHelper.moveFile(folder.getFolderName(), gallery.getHiddenPath(), currentPath)) {
                                 folder.setFileSum(folder.getFileSum() - 1);
-                                database.deleteGalleryModel(gallery);
+                                database.deleteFile(gallery);
                                 MediaScanner.addToMediaStore(getContext(), currentPath, gallery.getFileType());
                             } else {
                                 errorCount++;
@@ -970,7 +971,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                         // Each path is rebuilt as HIDDEN_DIR/<current folder name>/<md5 name>, so
                         // it must run after the folder object carries its new name.
                         gallery.setHiddenPath(GalleryFileHelper.HIDDEN_DIR + "/" + folder.getFolderName() + "/" + gallery.getMd5Name());
-                        database.updateGalleryModel(gallery);
+                        database.updateFile(gallery);
                     }
                 }
             }
@@ -985,7 +986,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         GalleryFileHelper.galleryCache.remove(Integer.valueOf(folder.getId()));
         String path = GalleryFileHelper.HIDDEN_DIR + "/" + folder.getFolderName();
         GalleryFileHelper.deleteRecursive(new File(path));
-        database.deleteGalleriesInFolder(folder);
+        database.deleteFolderFiles(folder);
         database.deleteFolder(folder);
     }
 
@@ -1006,13 +1007,13 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         if (getActivity() != null) {
             FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
         }
-        // Cleared to 0 when the picker opens. onPickerChosen sets it to 1 and stores the chosen
-        // type under the position key.
+        // Cleared to 0 when the picker opens. onFolderClick sets it to 1 and stores the tapped
+        // folder's position under the position key.
         preferences.edit().putInt("key_hidden_folder_select", 0).apply();
     }
 
     @Override
-    public void onPickerChosen(int type) {
+    public void onFolderClick(int type) {
         preferences.edit().putInt("key_hidden_folder_select", 1).apply();
         preferences.edit().putInt("key_hidden_folder_position", type).apply();
         if (getActivity() != null) {
