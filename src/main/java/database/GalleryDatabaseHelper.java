@@ -183,10 +183,11 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
-        // Any version change discards every row in both tables.
+        // Any version change discards every row in both tables and creates them anew.
         if (oldVersion != newVersion) {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_HIDDEN_FILES);
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_HIDDEN_FOLDERS);
+            onCreate(sqLiteDatabase);
         }
     }
 
