@@ -662,6 +662,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                 if (database.addFolder(folder) >= 0) {
                     HideFolder newFolder = database.getLatestFolder();
                     folderAdapter.addFolder(newFolder);
+                    emptyView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

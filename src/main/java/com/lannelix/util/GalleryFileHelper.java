@@ -291,9 +291,6 @@ public class GalleryFileHelper {
             model.setHiddenPath(hiddenPath);
             model.setHiddenFolderId(folder.getId());
             model.setRootPath(rootUri);
-            if (model.getSize() == 0) {
-                model.setSize(new File(hiddenPath).length());
-            }
             database.addFile(model);
             MediaScanner.deleteFromMediaStore(context, originPath);
             count++;
