@@ -24,12 +24,12 @@ import com.lannelix.controller.PatternController2;
 import com.lannelix.custom.svg.PasscodeShapeIconSet;
 import com.lannelix.dialog.NativeAdSimpleDialog;
 import com.lannelix.util.BitmapLoader;
-import com.lannelix.util.MediaFileUtils;
 import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.FragmentNavigator;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.util.FileUtils;
 
 import java.io.File;
 
@@ -76,8 +76,8 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
         view.findViewById(R.id.idicator).setVisibility(View.GONE);
         // getView() already returns the inflated view here.
         this.controller = new PatternController2(getView());
-        if (controller.getPhotoView() != null) {
-            controller.getPhotoView().setVisibility(View.GONE);
+        if (controller.getAppLockIcon() != null) {
+            controller.getAppLockIcon().setVisibility(View.GONE);
         }
         controller.setListener(this::onSlotSelected);
     }
@@ -175,7 +175,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
         // Capped at 200 px; for example, a dimension of 280 px loads at 200.
         int size = getResources().getDimensionPixelSize(R.dimen._70sdp);
         Uri resultUri = UCrop.getOutput(data);
-        String path = MediaFileUtils.getPathFromUri(getActivity(), resultUri);
+        String path = FileUtils.getPath(getActivity(), resultUri);
         BitmapLoader loader = new BitmapLoader(getActivity());
         Bitmap bitmap = loader.loadBitmap(path, Math.min(size, 200));
         if (bitmap != null) {
@@ -193,8 +193,8 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
         UCrop.Options options = new UCrop.Options();
         // The PNG crop output is reloaded and saved as JPEG at quality 90 in saveCroppedImage.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.p(false);
-        options.o(true);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         // Square crop, matching the square pattern cells.
         options.withAspectRatio(1.0F, 1.0F);
         return uCrop.withOptions(options);
@@ -202,13 +202,12 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 69 is the crop request code, 96 its error result
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 saveCroppedImage(data);
             } else {
                 pendingSlot = -1;
-                if (resultCode == 96) {
+                if (resultCode == UCrop.RESULT_ERROR) {
                     MediaUtils.showToast(getActivity(), R.string.error_image);
                 }
             }
@@ -223,7 +222,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
                 // On RESULT_OK the intent is assumed to carry the chosen image URI.
                 Uri selectedImage = data.getData();
                 // Passing this routes the crop result back to this fragment's onActivityResult.
-                configureCrop(UCrop.of(selectedImage, output)).start(getActivity(), this);
+                startActivityForResult(configureCrop(UCrop.of(selectedImage, output)).getIntent(getActivity()), UCrop.REQUEST_CROP);
             } else {
                 pendingSlot = -1;
             }

@@ -56,8 +56,8 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
     private UCrop configureCrop(@NonNull UCrop ucrop) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.p(false);
-        options.o(true);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         options.withAspectRatio((float) 1, (float) 1);
         ucrop = ucrop.withOptions(options);
         return ucrop;
@@ -121,7 +121,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
 
 
     @Override
-    public void onKeySelected(int i) {
+    public void onKeyPressed(int i) {
         // Taps are ignored while a pick, crop or save is still pending for another key.
         if (selectedSlot == -1) {
             pickImage(i);
@@ -155,7 +155,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 Uri des = Uri.fromFile(destination);
                 UCrop ucrop = UCrop.of(source, des);
                 UCrop ucrop1 = configureCrop(ucrop);
-                ucrop1.start(getActivity(), ChangePicPasscodeFragment.this);
+                startActivityForResult(ucrop1.getIntent(getActivity()), UCrop.REQUEST_CROP);
             } else {
                 // A cancelled pick frees the slot so another key can be chosen.
                 selectedSlot = -1;
@@ -234,7 +234,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
     }
 
     @Override
-    public void onPasscodeChanged(String passcode) {
+    public void onPasscodeEntered(String passcode) {
     }
 
     @Override

@@ -25,8 +25,6 @@ import com.lannelix.dialog.NativeAdSimpleDialog;
 import com.lannelix.util.PreferenceUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import java.io.File;
-
 import kotlin.Unit;
 
 import org.json.JSONArray;
@@ -43,18 +41,16 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
     private boolean stopped = false;
 
     /**
-     * Removes p0.jpg through p9.jpg from the app files directory, one per key, and skips any that
-     * are missing. All ten keys are then redrawn so none keeps showing a removed image.
+     * Puts all ten keys back to their default emoji and stores that table as "index_test", so the
+     * next start loads the defaults too.
      */
     private void deleteCachedImages() {
-        File dir = getContext().getFilesDir();
-        for (int i = 0; i <= 9; i++) {
-            File f = new File(dir, "p" + i + ".jpg");
-            if (f.exists() && f.isFile()) {
-                f.delete();
-            }
-        }
         refreshAllShapes();
+        JSONArray indices = new JSONArray();
+        for (int index : PreferenceUtils.DIGIT_INDICES) {
+            indices.put(index);
+        }
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString("index_test", indices.toString()).apply();
     }
 
     private void setupViews(View view) {
@@ -64,7 +60,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
         // EmojiPasscodeController.
         controller = (EmojiPasscodeController) getController();
         controller.setPasscode(null);
-        // This fragment receives the controller's callbacks. Only onShapeSelected acts on them;
+        // This fragment receives the controller's callbacks. Only onKeyPressed acts on them;
         // the others are empty.
         controller.setCallback(this);
     }
@@ -74,6 +70,8 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
         toolbar.setTitle(R.string.change_image);
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         toolbar.setNavigationOnClickListener(this::goBack);
+        toolbar.inflateMenu(R.menu.menu);
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
     }
 
     /**
@@ -99,21 +97,21 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
         int tag = (int)v.getTag();
         int index = PreferenceUtils.getMask(getContext());
         controller.updateKey(index,tag);
-        // digitIndices must hold ten entries, one per key. The whole table is saved as a JSON
+        // DIGIT_INDICES must hold ten entries, one per key. The whole table is saved as a JSON
         // array under "index_test", e.g. "[3,0,5,1,2,4,0,0,7,9]".
-        PreferenceUtils.digitIndices[PreferenceUtils.getMask(getContext())] = tag;
+        PreferenceUtils.DIGIT_INDICES[PreferenceUtils.getMask(getContext())] = tag;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         JSONArray stringArray = new JSONArray();
-        stringArray.put(PreferenceUtils.digitIndices[0]);
-        stringArray.put(PreferenceUtils.digitIndices[1]);
-        stringArray.put(PreferenceUtils.digitIndices[2]);
-        stringArray.put(PreferenceUtils.digitIndices[3]);
-        stringArray.put(PreferenceUtils.digitIndices[4]);
-        stringArray.put(PreferenceUtils.digitIndices[5]);
-        stringArray.put(PreferenceUtils.digitIndices[6]);
-        stringArray.put(PreferenceUtils.digitIndices[7]);
-        stringArray.put(PreferenceUtils.digitIndices[8]);
-        stringArray.put(PreferenceUtils.digitIndices[9]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[0]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[1]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[2]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[3]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[4]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[5]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[6]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[7]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[8]);
+        stringArray.put(PreferenceUtils.DIGIT_INDICES[9]);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("index_test",stringArray.toString());
         editor.apply();
@@ -142,7 +140,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
     }
 
     @Override
-    public void onResult(String data) {
+    public void onPasscodeEntered(String data) {
     }
 
     @Override
@@ -182,7 +180,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
     }
 
     @Override
-    public void onShapeSelected(int index) {
+    public void onKeyPressed(int index) {
         showShapeDialog(index);
     }
 

@@ -53,7 +53,7 @@ import database.GalleryDatabaseHelper;
 import callback.UnhideOptionListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -212,15 +212,15 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             if (stylePattern == 1) {
                 fragment = ChangePasscodeFragment.newInstance(true);
             } else if (stylePattern == 3) {
-                fragment = new ChangePassFragment();
+                fragment = new ChangePasscodePictureFragment();
             } else if (stylePattern == 4) {
-                fragment = new PictureChangeFragment();
+                fragment = new ChangePassFragment();
             } else if (stylePattern == 5) {
-                fragment = new PasscodeChangeFragment();
+                fragment = new PictureChangeFragment();
             } else if (stylePattern == 6) {
                 fragment = new ChangePasscodeLoveFragment();
             } else {
-                fragment = new ChangePasscodePictureFragment();
+                fragment = new PasscodeChangeFragment();
             }
             fragment.setPasswordListener(path -> onPatternSelected(stylePattern, path));
             showFragment(fragment);
@@ -251,13 +251,13 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             if (stylePasscode == 1) {
                 fragment = ChangePasscodeFragment.newInstance(true);
             } else if (stylePasscode == 2) {
-                fragment = new ChangePasscodePictureFragment();
-            } else if (stylePasscode == 3) {
-                fragment = new ChangePassFragment();
-            } else if (stylePasscode == 4) {
-                fragment = new PictureChangeFragment();
-            } else if (stylePasscode == 5) {
                 fragment = new PasscodeChangeFragment();
+            } else if (stylePasscode == 3) {
+                fragment = new ChangePasscodePictureFragment();
+            } else if (stylePasscode == 4) {
+                fragment = new ChangePassFragment();
+            } else if (stylePasscode == 5) {
+                fragment = new PictureChangeFragment();
             } else if (stylePasscode == 6) {
                 fragment = new ChangePasscodeLoveFragment();
             }
@@ -406,8 +406,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                     // built from the image's own root path, not from this preference.
                     String rootPath = prefs.getString("key_root_path", null);
                     if (isExternalStorage && rootPath != null) {
-                        DocumentFile dFile = DocumentFile.j(getActivity(), Uri.parse(image.getRootPath()));
-                        boolean access = dFile.f();
+                        DocumentFile dFile = DocumentFile.fromTreeUri(getActivity(), Uri.parse(image.getRootPath()));
+                        boolean access = dFile.exists();
                         if (access) {
                             success = GalleryFileHelper.moveFileWithDelete(getContext(), image.getRootPath(), image.getHiddenPath(), image.getOriginPath());
                             if (success) {
@@ -460,7 +460,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         loadingLayout.setVisibility(View.VISIBLE);
         // Errors go to ignoreError, so a failed run shows no message and does not call
         // doneListener.
-        disposable = i0_2.T2(() -> unhideTask(path)).j6(Schedulers.f()).t4(AndroidSchedulers.mainThread()).f6(this::onUnhideDone, SettingFragment::ignoreError);
+        disposable = Observable.fromCallable(() -> unhideTask(path)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUnhideDone, SettingFragment::ignoreError);
     }
 
     private Boolean unhideTask(String path) throws Exception {
@@ -484,7 +484,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         loadingLayout.setVisibility(View.VISIBLE);
         // Only the latest subscription is kept. Starting one task while another runs replaces the
         // reference.
-        disposable = i0_2.T2(this::exportTask).j6(Schedulers.f()).t4(AndroidSchedulers.mainThread()).e6(this::onExportDone);
+        disposable = Observable.fromCallable(this::exportTask).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onExportDone);
     }
 
     private Boolean exportTask() throws Exception {
@@ -502,7 +502,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         toolbar.setTitle(getString(R.string.setting));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(this::onBackClick);
-        toolbar.x(R.menu.menu_setting);
+        toolbar.inflateMenu(R.menu.menu_setting);
         toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
     }
 
@@ -626,7 +626,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 MediaUtils.showToast(hostActivity, R.string.no_finger_resigt);
             }
         } else {
-            if (FingerprintManagerCompat.from(hostActivity).d()) {
+            if (FingerprintManagerCompat.from(hostActivity).hasEnrolledFingerprints()) {
                 fingerSwitch.setChecked(!fingerSwitch.isChecked());
                 PreferenceUtils.setEnableFinger(hostActivity, fingerSwitch.isChecked());
             } else {
@@ -706,7 +706,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 break;
             }
             case R.id.language:
-                addFragment(LanguageFragment.newInstance(false), true);
+                addFragment(SelectLanguageFragment.newInstance(false), true);
                 logAction();
                 break;
             case R.id.recover_file: {
@@ -771,9 +771,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         // Same image-style set as onClick and changeImage. The colour marks whether "change image"
         // does anything.
         if (styleText == 2 || styleText == 8 || styleText == 4 || styleText == 9 || styleText == 10) {
-            changeImageText.setTextColor(ContextCompat.f(hostActivity, R.color.black));
+            changeImageText.setTextColor(ContextCompat.getColor(hostActivity, R.color.black));
         } else {
-            changeImageText.setTextColor(ContextCompat.f(hostActivity, R.color.dark));
+            changeImageText.setTextColor(ContextCompat.getColor(hostActivity, R.color.dark));
         }
     }
 
@@ -798,9 +798,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         // With no stored root path the unhide starts at once. The mode is not used; path alone
         // picks the destination in unhideByMode.
         if (rootPath != null) {
-            DocumentFile dFile = DocumentFile.j(getActivity(), Uri.parse(rootPath));
+            DocumentFile dFile = DocumentFile.fromTreeUri(getActivity(), Uri.parse(rootPath));
             // The SD card tree exists but is no longer writable: ask for access again
-            if (dFile != null && dFile.f() && !dFile.b()) {
+            if (dFile != null && dFile.exists() && !dFile.canWrite()) {
                 // The unhide does not start here. The user has to pick the destination again after
                 // granting access.
                 FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
@@ -814,7 +814,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     public void onDestroyView() {
         super.onDestroyView();
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
     }
 
@@ -825,7 +825,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         // When the check below fails, the switch shows off while the stored fingerprint preference
         // is left as it is.
         if (FingerprintHelper.isFingerprintSupported(hostActivity)) {
-            if (FingerprintManagerCompat.from(hostActivity).d()) {
+            if (FingerprintManagerCompat.from(hostActivity).hasEnrolledFingerprints()) {
                 fingerSwitch.setChecked(PreferenceUtils.isFingerprintEnabled(hostActivity));
             } else {
                 fingerSwitch.setChecked(false);

@@ -146,6 +146,12 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
 
     private void resetController() {
         controller.refreshPhoto();
+        // Stores the default table as "index_test", so the next start loads the defaults too.
+        JSONArray indices = new JSONArray();
+        for (int index : PreferenceUtils.DIGIT_INDICES) {
+            indices.put(index);
+        }
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString("index_test", indices.toString()).apply();
     }
 
     @Override

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told which unhide option the user picked.
+ */
+public interface UnhideOptionListener {
+    void onUnhideOption(int option);
+}
