@@ -5,7 +5,7 @@ import android.view.View;
 import com.lannelix.controller.PatternController;
 
 /**
- * Controller whose view and listener setup do nothing. update only defers to the base class.
+ * Controller whose view and keypad setup do nothing.
  */
 public class NoOpViewController extends PatternController {
     public NoOpViewController(View view, boolean inStealthMode) {
@@ -17,17 +17,12 @@ public class NoOpViewController extends PatternController {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // no-op
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initKeypad() {
         // no-op
-    }
-
-    @Override
-    public void update() {
-        super.update();
     }
 }

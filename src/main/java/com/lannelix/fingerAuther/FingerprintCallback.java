@@ -6,9 +6,11 @@ public interface FingerprintCallback {
     void onStarted();
     void onAuthenticated(FingerprintManager.CryptoObject key);
     /**
-     * errorsLeft reports how many tries remain after this error.
+     * code tells the kind: FingerprintCodes.REQUEST_CODE_CANCEL for a print not recognised, where
+     * type reports how many tries remain; REQUEST_CODE_ENROLL for an error, where type is the
+     * platform's FINGERPRINT_ERROR_* code (FINGERPRINT_ERROR_LOCKOUT after too many tries).
      */
-    void onError(int errorCode, int errorsLeft, String message);
+    void onError(int type, int code, String message);
     void onFailed();
     void onCancelled();
 }

@@ -18,7 +18,7 @@ public class FingerprintHelper {
      */
     public static boolean isFingerprintSupported(Context context) {
         if (context == null) return false;
-        if (DeviceUtils.supportsFingerprintManager()) {
+        if (DeviceUtils.isFingerprintApiAvailable()) {
             FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null) {
                 return ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED &&

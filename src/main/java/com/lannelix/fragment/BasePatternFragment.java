@@ -132,7 +132,7 @@ public abstract class BasePatternFragment extends Fragment {
             callback.onPatternSet(null);
         }
         if (controller != null) {
-            controller.release();
+            controller.resetWallpaper();
         }
     }
 
@@ -152,13 +152,13 @@ public abstract class BasePatternFragment extends Fragment {
         titleText = view.findViewById(R.id.title);
         controller.setListener(new PatternController.PatternListener() {
             @Override
-            public void onPatternAccepted(LockPatternView view) {
+            public void onPatternCorrect(LockPatternView view) {
                 String pattern = a_2.c(view.getPattern());
                 handlePattern(pattern, true);
             }
 
             @Override
-            public void onPatternRejected(LockPatternView view) {
+            public void onPatternWrong(LockPatternView view) {
                 String pattern = a_2.c(view.getPattern());
                 handlePattern(pattern, false);
             }

@@ -123,7 +123,7 @@ public class ChangeIconFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         // Assumes onViewCreated ran, since iconHelper is only created there.
-        iconHelper.release();
+        iconHelper.resetWallpaper();
         super.onDestroy();
     }
 

@@ -1101,7 +1101,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         } else {
             switch (PreferenceUtils.getStylePattern(hostActivity)) {
                 case 7: {
-                    ChangePatternFragment fragment1 = new ChangePatternFragment();
+                    PatternChangeFragment fragment1 = new PatternChangeFragment();
                     fragment = fragment1;
                     fragment1.setChangeMode(true);
                     break;
@@ -1113,13 +1113,13 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                     break;
                 }
                 case 9: {
-                    PatternChangeFragment fragment1 = new PatternChangeFragment();
+                    PatternEmojiFragment fragment1 = new PatternEmojiFragment();
                     fragment = fragment1;
                     fragment1.setChangeMode(true);
                     break;
                 }
                 case 10: {
-                    PatternEmojiFragment fragment1 = new PatternEmojiFragment();
+                    PatternCustomFragment fragment1 = new PatternCustomFragment();
                     fragment = fragment1;
                     fragment1.setChangeMode(true);
                     break;

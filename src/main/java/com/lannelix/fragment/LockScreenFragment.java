@@ -57,11 +57,11 @@ import com.lannelix.util.RemoteConfig;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
-import countdown.CountdownListener;
+import callback.CountdownCallback;
 import locker.android.lockpattern.widget.LockPatternView;
 import message.MessageUtils;
 
-public class LockScreenFragment extends BaseActivityFragment implements FingerprintCallback, CountdownListener {
+public class LockScreenFragment extends BaseActivityFragment implements FingerprintCallback, CountdownCallback {
     private static final String THE_DEVELOPER_EMAIL = "support@vault.example";
 
     private LayoutInflater inflater;
@@ -246,10 +246,10 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
 
     private void initFingerprint() {
         hasFingerprint = FingerprintHelper.isFingerprintSupported(getContext());
-        if (!DeviceUtils.isRestricted()) {
+        if (!DeviceUtils.isFingerprintApiAvailable()) {
             if (hasFingerprint) {
                 FingerprintManagerCompat manager = FingerprintManagerCompat.from(getContext());
-                fingerprintEnabled = manager.d();
+                fingerprintEnabled = manager.hasEnrolledFingerprints();
             }
         } else {
             if (hasFingerprint) {
@@ -336,9 +336,9 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_forgot_password, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(getContext())
-                .M(layout)
-                .d(false)
-                .a();
+                .setView(layout)
+                .setCancelable(false)
+                .create();
         layout.findViewById(R.id.btn_cancel).setOnClickListener((v) -> dismissDialog(dialog, v));
 
         final PinView pinView = layout.findViewById(R.id.pin_view);
@@ -453,7 +453,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
     }
 
     @Override
-    public void onCountdownTick(int seconds) {
+    public void onSecondsLeft(int seconds) {
         if (seconds <= 0) {
             statusText.setText(R.string.use_finger);
             fingerIcon.transitionTo(SwirlView.SwirlState.ON, true);
