@@ -44,7 +44,7 @@ public class EmojiPatternController extends PatternController {
     private void loadCellImage(int index) {
         ImageLoader imageloader = ImageLoader.getInstance();
         Bitmap bitmap = imageloader.loadImageSync(cellImageUri(index), new ImageSize(180, 180), MediaUtils.buildDisplayOptions());
-        photoView.setEmojiBitmap(bitmap, index);
+        photoView.setCellBitmap(bitmap, index);
     }
 
 
@@ -92,7 +92,7 @@ public class EmojiPatternController extends PatternController {
     @Override
     public void setup() {
         super.setup();
-        photoView = (PatternEmojiPhotoView) rootView;
+        photoView = (PatternEmojiPhotoView) patternView;
 
         loadAllCellsDefault();
 

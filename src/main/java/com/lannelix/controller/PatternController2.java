@@ -73,8 +73,8 @@ public class PatternController2 extends PatternController {
     @Override
     public void setup() {
         super.setup();
-        // rootView must be a PatternPhotoView. Cells load only after super.setup().
-        photoView = (PatternPhotoView)rootView;
+        // The pattern view (R.id.pattern_view) must be a PatternPhotoView. Cells load only after super.setup().
+        photoView = (PatternPhotoView) patternView;
 
         loadAllCells();
 
