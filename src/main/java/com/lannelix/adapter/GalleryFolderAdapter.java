@@ -72,10 +72,10 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter<GalleryFolderAdap
         if (avatarPath != null) {
             RequestOptions options = new RequestOptions()
                     .override(300, 300)
-                    .h()
-                    .w0(R.drawable.default_image_folder_avatar)
-                    .x(R.drawable.default_image_folder_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_folder_avatar)
+                    .error(R.drawable.default_image_folder_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             Glide.with(holder.itemView.getContext())

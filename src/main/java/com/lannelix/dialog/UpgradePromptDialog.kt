@@ -31,21 +31,21 @@ class UpgradePromptDialog : BaseBindingDialog<DialogUpgradeVipBinding>() {
     }
 
     override fun setupViews() {
-        binding.messageText.text = message
+        binding.tvMessage.text = message
 
-        binding.watchAdsButton.setOnClickListener {
+        binding.btnWatchAds.setOnClickListener {
             // Runs before dismiss, while the dialog is still attached.
             callback?.invoke()
             dismiss()
         }
 
-        binding.upgradeVipButton.setOnClickListener {
+        binding.btnUpgradeVip.setOnClickListener {
             // Closes the prompt right away, whatever happens on the premium screen.
             startActivity(Intent(context, PremiumActivity::class.java))
             dismiss()
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             dismiss()
         }
     }

@@ -78,10 +78,10 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
         // INVISIBLE keeps the list's layout space while the spinner shows.
         folderList.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        loadDisposable = io.reactivex.rxjava3.core.i0_2.T2(this::loadFolders)
-                .j6(io.reactivex.rxjava3.schedulers.b_2.e())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(this::onFoldersLoaded);
+        loadDisposable = io.reactivex.rxjava3.core.Observable.fromCallable(this::loadFolders)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFoldersLoaded);
     }
 
     public static FolderSelectFragment newInstance(int type) {

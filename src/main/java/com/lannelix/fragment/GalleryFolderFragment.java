@@ -30,7 +30,7 @@ import com.lannelix.MyApplication;
 import com.lannelix.R;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
-import com.lannelix.adapter.GalleryItemAdapter;
+import com.lannelix.adapter.NativeGalleryAdapter;
 import com.lannelix.adapter.SimpleGalleryAdapter;
 import com.lannelix.databinding.FragmentDetailsSelectFolderBinding;
 import com.lannelix.dialog.LoadingAdDialog;
@@ -77,7 +77,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
 
     // 0 = images, 1 = videos
     private int fileType;
-    private GalleryItemAdapter leftAdapter;
+    private NativeGalleryAdapter leftAdapter;
     private SimpleGalleryAdapter rightAdapter;
 
     private Disposable loadingSubscription;
@@ -86,7 +86,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
     private LoadingAdDialog loadingDialog;
     private NativeAdInfoDialog confirmDialog;
     private MenuItem selectAllItem;
-    private final AtomicBoolean premiumState = new AtomicBoolean(MyApplication.isPremium());
+    private final AtomicBoolean premiumState = new AtomicBoolean(MyApplication.isAppLocked());
     private int imageCountLimit = 10;
     private int imageSizeLimitMb = 1;
     private int videoCountLimit = 5;
@@ -165,7 +165,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         // before this runs.
         int mode = preferences.getInt("key_hidden_folder_select", 0);
         final String rootPath = preferences.getString("key_root_path", null);
-        boolean isRootAccessible = rootPath != null && DocumentFile.j(activity, Uri.parse(rootPath)).f();
+        boolean isRootAccessible = rootPath != null && DocumentFile.fromTreeUri(activity, Uri.parse(rootPath)).exists();
 
         FragmentManager fm = activity.getSupportFragmentManager();
 
@@ -194,14 +194,14 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                     // The cast requires the host activity to be MainActivity; any other host
                     // throws ClassCastException.
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
-                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.progressView);
+                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.getRoot());
                     return true;
                 }
                 // files outside the primary storage need an accessible root path first
                 if (!GalleryFileHelper.isOutsideExternalStorage(GalleryCache.getInstance().getItem(0).getOriginPath())
                         || (rootPath != null && isRootAccessible)) {
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
-                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.progressView);
+                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.getRoot());
                 } else {
                     FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
                 }
@@ -228,7 +228,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
 
     private void setupToolbar() {
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        binding.toolbar.x(R.menu.menu_details_gallery_folder);
+        binding.toolbar.inflateMenu(R.menu.menu_details_gallery_folder);
         selectAllItem = binding.toolbar.getMenu().findItem(R.id.action_select_all);
         binding.toolbar.setOnMenuItemClickListener(this::onToolbarItemClick);
     }
@@ -255,7 +255,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
             items.add(0, rightAdapter.getItems().remove(idx));
         }
         rightAdapter.notifyDataSetChanged();
-        leftAdapter.addItems(items);
+        leftAdapter.addAll(items);
         leftAdapter.notifyDataSetChanged();
         binding.toolbar.setTitle(R.string.select_file);
         selectAllItem.setIcon(R.drawable.ic_select_all);
@@ -269,11 +269,11 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
      */
     private Unit selectAll() {
         List<GalleryModel> items = new ArrayList<>();
-        for (int idx = leftAdapter.getItemList().size() - 1; idx >= 0; idx--) {
-            items.add(0, leftAdapter.getItemList().removeItemAt(idx));
+        for (int idx = leftAdapter.getItems().size() - 1; idx >= 0; idx--) {
+            items.add(0, leftAdapter.getItems().removeItemAt(idx));
         }
         leftAdapter.notifyDataSetChanged();
-        rightAdapter.addItems(items);
+        rightAdapter.addAll(items);
         rightAdapter.notifyDataSetChanged();
         binding.toolbar.setTitle(selectionManager.getSelectedItems().size() + " " + getString(R.string.files));
         selectAllItem.setIcon(R.drawable.ic_deselect);
@@ -284,7 +284,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         if (item.getItemId() == R.id.action_select_file) {
             // The premium flag is passed as watchedAd, so premium users skip the limit check
             // entirely.
-            return openFilePicker(MyApplication.isPremium());
+            return openFilePicker(MyApplication.isAppLocked());
         } else if (item.getItemId() == R.id.action_select_all) {
             // An empty left pane means everything is already selected, so the same menu item then
             // offers deselect-all.
@@ -315,12 +315,12 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                 .d(getActivity())
                 .c(binding.selectFolderView)
                 .g(62);
-        leftAdapter = new GalleryItemAdapter(getContext(), fileType);
-        leftAdapter.setOnItemCheckListener(this);
+        leftAdapter = new NativeGalleryAdapter(getContext(), fileType);
+        leftAdapter.setListener(this);
         rightAdapter = new SimpleGalleryAdapter(getContext(), fileType);
-        rightAdapter.setOnItemCheckListener(this);
+        rightAdapter.setListener(this);
 
-        if (models != null) leftAdapter.addItems(models);
+        if (models != null) leftAdapter.addAll(models);
 
         builder.e(leftAdapter).f(rightAdapter);
         selectionManager = builder.a();
@@ -428,7 +428,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
     }
 
     @Override
-    public void onItemChecked(final int position, final int mode) {
+    public void onItemCheck(final int position, final int mode) {
         // Any check change hides the upgrade banner, and the title then shows the current
         // selection count.
         if (mode == DESELECT_MODE) {
@@ -464,14 +464,14 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         super.onDestroyView();
         // This stays null until a hide is started in mode 1.
         if (loadingSubscription != null) {
-            loadingSubscription.e();
+            loadingSubscription.dispose();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (MyApplication.isPremium()) {
+        if (MyApplication.isAppLocked()) {
             binding.upgradeVipLayout.setVisibility(View.GONE);
         } else if (BillingManager.getInstance().isOfferAvailable()) {
             binding.upgradeVipText.setText(R.string.free_upgrade);
@@ -481,9 +481,9 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         // premiumState holds the premium flag from construction or the last resume. The adapters
         // are redrawn only when it has changed since then, for example after returning from
         // PremiumActivity.
-        if (premiumState.get() != MyApplication.isPremium()) {
-            premiumState.set(MyApplication.isPremium());
-            if (MyApplication.isPremium()) {
+        if (premiumState.get() != MyApplication.isAppLocked()) {
+            premiumState.set(MyApplication.isAppLocked());
+            if (MyApplication.isAppLocked()) {
                 selectionManager.getLeftAdapter().notifyDataSetChanged();
                 binding.upgradeVipLayout.setVisibility(View.GONE);
             }

@@ -69,10 +69,10 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
             // The thumbnail is decoded at 300x300 instead of full size.
             RequestOptions options = new RequestOptions()
                     .override(300, 300)
-                    .h()
-                    .w0(R.drawable.default_image_folder_avatar)
-                    .x(R.drawable.default_image_folder_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_folder_avatar)
+                    .error(R.drawable.default_image_folder_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             Glide.with(context)
                     .load(new File(originPath))

@@ -39,7 +39,7 @@ public class GalleryModel implements Comparable<GalleryModel>, Serializable {
         if (this.createDay < o.getCreateDay()) {
             return 1;
         }
-        return -1;
+        return this.createDay > o.getCreateDay() ? -1 : 0;
     }
 
     /**
