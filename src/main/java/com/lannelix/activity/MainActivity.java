@@ -552,15 +552,8 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
         }
-    }
-
-    /**
-     * Each return to the foreground after a stop asks for the lock again; the first start asks
-     * from onCreate.
-     */
-    @Override
-    protected void onRestart() {
-        super.onRestart();
+        // Every return to the foreground asks for the lock again. On the first start the lock
+        // that onCreate showed is already on top, so nothing more is shown.
         checkLockScreen();
     }
 
