@@ -27,8 +27,8 @@ class PlayVideoActivity : AppCompatActivity() {
         // Lets the content draw behind the system bars, so hiding them gives the video the whole
         // screen.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val container = findViewById<View>(R.id.main_container)
-        val windowInsetsController = WindowCompat.getInsetsController(window, container)
+        val container = findViewById<View>(R.id.main_container)!!
+        val windowInsetsController = WindowCompat.getInsetsController(window, container) ?: return
         // A swipe brings the bars back for a moment, and they hide again on their own.
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
@@ -78,7 +78,7 @@ class PlayVideoActivity : AppCompatActivity() {
         } else {
             super.onBackPressed()
             // The back ad comes after the normal back handling.
-            VipUtils.showBackAd(this)
+            VipUtils.showVipAd(this)
         }
     }
 
@@ -86,9 +86,9 @@ class PlayVideoActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The banner is hidden in landscape so the video gets the full height.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            findViewById<View>(R.id.fl_banner_ad).visibility = View.GONE
+            findViewById<View>(R.id.fl_banner_ad)?.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.fl_banner_ad).visibility = View.VISIBLE
+            findViewById<View>(R.id.fl_banner_ad)?.visibility = View.VISIBLE
         }
     }
 
@@ -111,6 +111,11 @@ class PlayVideoActivity : AppCompatActivity() {
                 VideoPlayerFragment.newInstance(videoName, videoPath)
             )
             .commit()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        showPasscodeIfNeeded()
     }
 
     override fun onResume() {

@@ -156,9 +156,9 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
             listener.onSelectionChanged();
             notifyDataSetChanged();
         }
-        // Returning false leaves the long press unconsumed, so the tap listener also runs when the
-        // finger lifts.
-        return false;
+        // Returning true consumes the long press, so no tap toggles the item back when the finger
+        // lifts.
+        return true;
     }
 
     private void onOptionClick(HiddenFileViewHolder holder, View view) {
@@ -209,10 +209,10 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
         if (avatarPath != null) {
             RequestOptions options = new RequestOptions()
                     .override(300, 300)
-                    .h()
-                    .w0(R.drawable.default_image_folder_avatar)
-                    .x(R.drawable.default_image_folder_avatar)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_folder_avatar)
+                    .error(R.drawable.default_image_folder_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             Glide.with(context)
@@ -242,11 +242,10 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
             case TYPE_FILE_GRID:
                 View gridItem = inflater.inflate(R.layout.item_hidden_file_grid, parent, false);
                 return new HiddenFileViewHolder(gridItem);
+            default:
             case TYPE_FILE_LIST:
                 View listItem = inflater.inflate(R.layout.item_hidden_file, parent, false);
                 return new HiddenFileViewHolder(listItem);
-            default:
-                return new HiddenFileViewHolder(null);
         }
     }
 
@@ -282,6 +281,13 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
         return visibleFiles.size();
     }
 
+
+    /**
+     * The file shown at an adapter position (an index into visibleFiles), or null when out of range.
+     */
+    public GalleryModel getItem(int position) {
+        return position >= 0 && position < visibleFiles.size() ? visibleFiles.get(position) : null;
+    }
 
     public void updateItem(int position, GalleryModel model) {
         // Only visibleFiles is changed. allFiles keeps the previous object, and no refresh is

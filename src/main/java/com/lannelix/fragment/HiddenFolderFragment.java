@@ -115,7 +115,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       toolbarMenu = toolbar.getMenu();
 
       toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-      toolbar.x(R.menu.menu_hidden_files);
+      toolbar.inflateMenu(R.menu.menu_hidden_files);
       toolbar.setOnMenuItemClickListener(item -> onToolbarMenuItemClick(item));
 
       searchEdit = binding.toolbarSearch.findViewById(R.id.edt_search);
@@ -147,7 +147,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
       binding.toolbarHideFilesEdit.setNavigationIcon(R.drawable.ic_multiply);
       binding.toolbarHideFilesEdit.setNavigationOnClickListener(v -> onCancelEditClick(v));
-      binding.toolbarHideFilesEdit.x(R.menu.menu_hidden_files_edit);
+      binding.toolbarHideFilesEdit.inflateMenu(R.menu.menu_hidden_files_edit);
       binding.toolbarHideFilesEdit.setVisibility(View.GONE);
       binding.toolbarHideFilesEdit.setOnMenuItemClickListener(item -> onSelectAllClick(item));
    }
@@ -179,7 +179,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       if (isMoveMode) {
          processSelectedFiles(pathType);
       } else {
-         GalleryModel galleryModel = GalleryStore.getInstance().getItem(selectedPosition);
+         GalleryModel galleryModel = adapter.getItem(selectedPosition);
          if (galleryModel != null) {
             processFile(pathType, galleryModel);
             repository.updateFolder(folder);
@@ -360,13 +360,13 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * Returns null as the Unit result expected by the dialog callback. The store and the adapter
-    * remove the same position, one after the other, so their indices stay aligned. If the item is
+    * Returns null as the Unit result expected by the dialog callback. The position is the adapter's;
+    * the store drops the same model, so both stay aligned under a search filter. If the item is
     * gone, only the failure toast is shown.
     */
    private Unit deleteFile(int _position) {
-      this.binding.fabMenu.U(true);
-      GalleryModel galleryModel = GalleryStore.getInstance().getItem(_position);
+      this.binding.fabMenu.showMenuButton(true);
+      GalleryModel galleryModel = this.adapter.getItem(_position);
       if (galleryModel == null) {
          MessageUtils.show(this.getContext(), R.string.delete_failed);
          return null;
@@ -380,7 +380,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.repository.deleteFile(galleryModel);
       this.folder.setFileSum(this.folder.getFileSum() - 1);
       this.repository.updateFolder(this.folder);
-      GalleryStore.getInstance().removeItem(_position);
+      GalleryStore.getInstance().getItems().remove(galleryModel);
       this.adapter.removeItem(_position);
       this.binding.tvSumFile.setText(folder.getFileSum() + " " + this.getString(R.string.file));
       this.refreshCover();
@@ -400,7 +400,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          if (FragmentNavigator.containsInvalidChar(inputName)) {
             MessageUtils.show(this.getContext(), this.getString(R.string.file_name_error));
          } else {
-            GalleryModel galleryModel = GalleryStore.getInstance().getItem(selection_position);
+            GalleryModel galleryModel = this.adapter.getItem(selection_position);
             if (galleryModel == null) {
                MessageUtils.show(this.getContext(), this.getString(R.string.rename_failed));
                return;
@@ -449,10 +449,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    private void subscribeLoad() {
-      this.disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> {
+      this.disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> {
          return HiddenFolderFragment.this.reloadFiles();
-      }).j6(Schedulers.e()).t4(AndroidSchedulers.mainThread())
-              .e6(result -> this.onReloadFinished(result));
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(result -> this.onReloadFinished(result));
    }
 
    /**
@@ -475,7 +475,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                HiddenFolderFragment.this.adapter.notifyDataSetChanged();
                HiddenFolderFragment.this.refreshCover();
                HiddenFolderFragment.this.binding.tvSumFile.setText(GalleryStore.getInstance().getCount() + " " + HiddenFolderFragment.this.getString(R.string.file));
-               HiddenFolderFragment.this.binding.fabMenu.U(true);
+               HiddenFolderFragment.this.binding.fabMenu.showMenuButton(true);
             }
 
             @Override
@@ -505,8 +505,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                   switch (n) {
                      case 0:
                      case 1:
-                        disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> this.reloadInBackground()).j6(Schedulers.e()).t4(AndroidSchedulers.mainThread())
-                           .e6(result -> this.onReloadDone(result));
+                        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> this.reloadInBackground()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(result -> this.onReloadDone(result));
                   }
                }
             }
@@ -518,9 +518,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void showSortOrderDialog() {
       String[] sortOptions2 = new String[]{this.getString(R.string.descending), this.getString(R.string.ascending)};
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-      builder.K(this.getString(R.string.sort_by));
+      builder.setTitle(this.getString(R.string.sort_by));
       builder.setItems(sortOptions2, (dialog, which) -> onSortOrderSelected(dialog, which));
-      this.activeDialog = builder.a();
+      this.activeDialog = builder.create();
       this.activeDialog.show();
    }
 
@@ -540,7 +540,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
       String[] menuOptions2 = new String[]{this.getString(R.string.unhide), this.getString(R.string.rename), this.getString(R.string.delete), this.getString(R.string.details)};
       builder.setItems(menuOptions2, (dialog, item) -> this.onItemActionSelected(_position, dialog, item));
-      this.activeDialog = builder.a();
+      this.activeDialog = builder.create();
       this.activeDialog.show();
    }
 
@@ -558,12 +558,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * Positions outside the store show nothing.
+    * Positions outside the adapter's list show nothing.
     */
    private void showDetails(int selectedPosition) {
-      if (selectedPosition >= 0 && selectedPosition < GalleryStore.getInstance().getCount()) {
+      if (selectedPosition >= 0 && selectedPosition < this.adapter.getItemCount()) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-         builder.K(this.getString(R.string.details));
+         builder.setTitle(this.getString(R.string.details));
          View dialogView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_details_file, null);
          TextView fileName = dialogView.findViewById(R.id.tvNameFileOrigin);
          TextView hidePath = dialogView.findViewById(R.id.tvHidePath);
@@ -571,18 +571,18 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          TextView fileSize = dialogView.findViewById(R.id.tvFileSize);
          TextView createDate = dialogView.findViewById(R.id.tvAddedTime);
 
-         GalleryModel fileModel = GalleryStore.getInstance().getItem(selectedPosition);
+         GalleryModel fileModel = this.adapter.getItem(selectedPosition);
          fileName.setText(fileModel.getAvatarName());
          hidePath.setText(fileModel.getHiddenPath());
          originPath.setText(fileModel.getOriginPath());
          fileSize.setText(Formatter.formatFileSize(this.getContext(), fileModel.getSize()));
          createDate.setText(TimeFormatUtils.formatDate(fileModel.getCreateDay(), "MMM dd, yyyy"));
 
-         builder.M(dialogView).C(this.getString(R.string.ok), (dialog, which) -> {
+         builder.setView(dialogView).setPositiveButton(this.getString(R.string.ok), (dialog, which) -> {
             dialog.dismiss();
          });
 
-         this.activeDialog = builder.a();
+         this.activeDialog = builder.create();
          this.activeDialog.show();
       }
    }
@@ -590,7 +590,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void showRenameDialog(int _position) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
       View dialogView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_new_folder, null);
-      builder.M(dialogView);
+      builder.setView(dialogView);
       EditText nameEdit = dialogView.findViewById(R.id.edtFolerName);
       nameEdit.addTextChangedListener(new TextWatcher() {
          @Override
@@ -609,10 +609,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             }
          }
       });
-      builder.K(this.getString(R.string.rename))
-              .C(this.getString(R.string.ok), (dialog, which) -> this.renameFile(nameEdit, _position, dialog, which))
-              .s(this.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
-      this.activeDialog = builder.a();
+      builder.setTitle(this.getString(R.string.rename))
+              .setPositiveButton(this.getString(R.string.ok), (dialog, which) -> this.renameFile(nameEdit, _position, dialog, which))
+              .setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+      this.activeDialog = builder.create();
       this.activeDialog.setOnShowListener(dialog -> showKeyboard(nameEdit, dialog));
       this.activeDialog.show();
    }
@@ -620,9 +620,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void showSortByDialog() {
       String[] sortOptions = new String[]{getString(R.string.added), getString(R.string.name), getString(R.string.file_size)};
       AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-      builder.K(this.getString(R.string.sort_by));
+      builder.setTitle(this.getString(R.string.sort_by));
       builder.setItems(sortOptions, (dialog, which) -> this.onSortBySelected(dialog, which));
-      this.activeDialog = builder.a();
+      this.activeDialog = builder.create();
       this.activeDialog.show();
    }
 
@@ -638,8 +638,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * key_hidden_folder_select is set to 1 each time the picker opens.
     */
    private void openAddFiles(int displayMode) {
-      if (this.binding.fabMenu.G()) {
-         this.binding.fabMenu.n(false);
+      if (this.binding.fabMenu.isOpened()) {
+         this.binding.fabMenu.close(false);
       }
       FolderSelectFragment folderSelectFragment = FolderSelectFragment.newInstance(displayMode);
       FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), folderSelectFragment);
@@ -654,11 +654,11 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void showMoveDialog(boolean move) {
       this.isMoveMode = move;
       this.moveDialog = PathPickerDialog.newInstance(move ? PathPickerDialog.MODE_SECOND : PathPickerDialog.MODE_DEFAULT);
-      this.moveDialog.setListener(this);
+      this.moveDialog.setOnPathSelectedListener(this);
       Bundle args = new Bundle();
       this.currentPath = GalleryFileHelper.unhideRootPath + "/" + this.folder.getFolderName();
       if (!move) {
-         GalleryModel fileModel = GalleryStore.getInstance().getItem(this.selectedPosition);
+         GalleryModel fileModel = this.adapter.getItem(this.selectedPosition);
          args.putString("other_path", this.currentPath + "/" + fileModel.getAvatarName());
          args.putString("origin_path", fileModel.getOriginPath());
       } else {
@@ -688,7 +688,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * folder must be non-null, since its name becomes the title. All edited flags are cleared here.
     */
    private void exitEditMode() {
-      this.binding.fabMenu.U(true);
+      this.binding.fabMenu.showMenuButton(true);
       HiddenFileAdapter.selectionMode = false;
       this.binding.collapse.setTitle(this.folder.getFolderName());
       this.binding.fabMenu.setVisibility(View.VISIBLE);
@@ -715,8 +715,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          // The document-tree restore is tried only when the original path matches the directory
          // check and an SD card root has been saved. Otherwise a plain file move is used.
          if (isReferToSDCard && savedRootPath != null) {
-            DocumentFile documentFile = DocumentFile.j(this.getActivity(), Uri.parse(galleryModel.getRootPath()));
-            if (documentFile.f()) {
+            DocumentFile documentFile = DocumentFile.fromTreeUri(this.getActivity(), Uri.parse(galleryModel.getRootPath()));
+            if (documentFile.exists()) {
                if (GalleryFileHelper.restoreToSdCard(this.getContext(), galleryModel.getRootPath(), galleryModel.getHiddenPath(), galleryModel.getOriginPath())) {
                   this.repository.deleteFile(galleryModel);
                   this.folder.setFileSum(this.folder.getFileSum() - 1);
@@ -779,10 +779,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    private void startDeleteTask() {
       this.binding.layoutLoading.getRoot().setVisibility(View.VISIBLE);
-      this.disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> {
+      this.disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> {
          return this.deleteSelectedFiles();
-      }).j6(Schedulers.f()).t4(AndroidSchedulers.mainThread())
-              .e6(result -> this.onDeleteFinished(result));
+      }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(result -> this.onDeleteFinished(result));
    }
 
    /**
@@ -874,8 +874,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.errorCount = 0;
       this.successCount = 0;
       this.binding.layoutLoading.getRoot().setVisibility(View.VISIBLE);
-      this.disposable = io.reactivex.rxjava3.core.i0_2.T2(() -> this.processFilesAsync(pathType)).j6(Schedulers.f()).t4(AndroidSchedulers.mainThread())
-              .f6(result -> this.onUnhideFinished(result), error -> ignoreError(error));
+      this.disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> this.processFilesAsync(pathType)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(result -> this.onUnhideFinished(result), error -> ignoreError(error));
    }
 
    private static void ignoreError(Throwable error) throws Throwable {
@@ -897,8 +897,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void refreshCover() {
       if (GalleryStore.getInstance().getCount() > 0) {
          GalleryModel fileModel = GalleryStore.getInstance().getItem(0);
-         RequestOptions options = (RequestOptions)(new RequestOptions()).h().w0(R.drawable.default_image_folder_avatar).x(R.drawable.default_image_folder_avatar).diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH);
-         Glide.E(this.getContext()).e(new File(fileModel.getHiddenPath())).apply(options).into(this.binding.expandedImage);
+         RequestOptions options = (RequestOptions)(new RequestOptions()).centerCrop().placeholder(R.drawable.default_image_folder_avatar).error(R.drawable.default_image_folder_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+         Glide.with(this.getContext()).load(new File(fileModel.getHiddenPath())).apply(options).into(this.binding.expandedImage);
          this.binding.tvNoFile.setVisibility(View.GONE);
       } else {
          this.binding.expandedImage.setImageResource(R.drawable.default_image_folder_avatar);
@@ -929,7 +929,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             }
 
          } else {
-            GalleryModel fileModel = GalleryStore.getInstance().getItem(_position);
+            GalleryModel fileModel = this.adapter.getItem(_position);
             if (fileModel == null) return;
             if (fileModel.getFileType() == 1) {
                Intent intent = new Intent(this.getContext(), PlayVideoActivity.class);
@@ -953,7 +953,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     */
    @Override
    public void initViews(View view) {
-      this.repository = ((MainActivity) getActivity()).getDatabaseHelper();
+      this.repository = ((MainActivity) getActivity()).getAdManager();
       this.prefs = PreferenceUtils.getPrefs(this.getContext());
       this.sortBy = this.prefs.getInt("key_sort_by", 0);
       this.sortDirection = this.prefs.getInt("key_sort_by_direction", 1);
@@ -993,10 +993,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
       if (HiddenFileAdapter.selectionMode) {
          this.exitEditMode();
-      } else if (this.binding.fabMenu.G()) {
-         this.binding.fabMenu.n(true);
-      } else if (AppConstants2.fromSecondTab) {
-         AppConstants2.fromSecondTab = false;
+      } else if (this.binding.fabMenu.isOpened()) {
+         this.binding.fabMenu.close(true);
+      } else if (AppConstants2.enabled) {
+         AppConstants2.enabled = false;
          FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
       } else {
          FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
@@ -1011,8 +1011,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    public void onPathSelected(String path, int mode) {
       String savedRootPath = this.prefs.getString("key_root_path", null);
       if (savedRootPath != null) {
-         DocumentFile documentFile = DocumentFile.j(this.getActivity(), Uri.parse(savedRootPath));
-         if (documentFile != null && documentFile.f() && !documentFile.b()) {
+         DocumentFile documentFile = DocumentFile.fromTreeUri(this.getActivity(), Uri.parse(savedRootPath));
+         if (documentFile != null && documentFile.exists() && !documentFile.canWrite()) {
             FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
             return;
          }
@@ -1075,7 +1075,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    public void onDestroyView() {
       super.onDestroyView();
       if (this.disposable != null) {
-         this.disposable.e();
+         this.disposable.dispose();
       }
       if (this.getActivity() != null && this.receiver != null) {
          this.getActivity().unregisterReceiver(this.receiver);
@@ -1144,7 +1144,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * minus that range, for example -300 with a range of 300.
     */
    public void setupAppBarListener() {
-      binding.appBar.e(new AppBarLayout.OnOffsetChangedListener() {
+      binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
          boolean isCollapsed = false;
          int totalScrollRange = -1;
 
@@ -1175,9 +1175,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             if (dy > 0) {
-               binding.fabMenu.v(true);
+               binding.fabMenu.hideMenuButton(true);
             } else if (dy < 0) {
-               binding.fabMenu.U(true);
+               binding.fabMenu.showMenuButton(true);
             }
          }
       });

@@ -85,10 +85,10 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
      */
     private void loadPhotoAsync(String pathType) {
         loadingView.setVisibility(View.VISIBLE);
-        loadDisposable = io.reactivex.rxjava3.core.i0_2.T2(() -> unhideFile(pathType))
-                .j6(io.reactivex.rxjava3.schedulers.b_2.f())
-                .t4(AndroidSchedulers.mainThread())
-                .e6(this::onUnhideResult);
+        loadDisposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideFile(pathType))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnhideResult);
     }
 
     private void setupToolbar(View view) {
@@ -220,8 +220,11 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         view.findViewById(R.id.viewUnhide).setOnClickListener(this);
         view.findViewById(R.id.viewDel).setOnClickListener(this);
         view.findViewById(R.id.viewShare).setOnClickListener(this);
-        // nothing to show: go back
+        // nothing to show: go back, and let the caller drop its progress layer
         if (galleryList.isEmpty() || HideFolderStore.getInstance().isEmpty()) {
+            if (readyCallback != null) {
+                readyCallback.onReady();
+            }
             if (getActivity() != null) {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -276,7 +279,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
                 confirmDelete();
                 break;
             case R.id.viewUnhide:
-                unhideDialog = PathPickerDialog.newInstance(PathPickerDialog.DEFAULT_TYPE);
+                unhideDialog = PathPickerDialog.newInstance(PathPickerDialog.MODE_DEFAULT);
                 unhideDialog.setOnPathSelectedListener(this);
                 Bundle args = new Bundle();
                 // otherPath is UNHIDE_DIR/<folder name>/<avatar name>, e.g. UNHIDE_DIR +
@@ -384,8 +387,8 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
             // plain ImageView through Glide instead of a PhotoView.
             if (media.getOriginPath().toLowerCase().endsWith(".gif")) {
                 Glide.with(container.getContext()).load(media.getHiddenPath())
-                        .G0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(imageView);
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;
