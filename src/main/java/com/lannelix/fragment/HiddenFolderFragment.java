@@ -511,7 +511,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                }
             }
          };
-         this.getActivity().registerReceiver(this.receiver, intentFilter);
+         // From API 33 a receiver of the app's own broadcasts must be registered as not exported.
+         if (android.os.Build.VERSION.SDK_INT >= 33) {
+            this.getActivity().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+         } else {
+            this.getActivity().registerReceiver(this.receiver, intentFilter);
+         }
       }
    }
 
