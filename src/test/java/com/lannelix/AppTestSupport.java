@@ -1,0 +1,106 @@
+package com.lannelix;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lannelix.activity.MainActivity;
+import com.lannelix.fragment.SdCardAccessFragment;
+import com.lannelix.util.AppConstants2;
+import com.lannelix.util.FragmentNavigator;
+import com.lannelix.util.GalleryFileHelper;
+import com.lannelix.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Locale;
+
+import app.gallery.store.GalleryCache;
+import app.gallery.store.GalleryStore;
+import app.gallery.store.HideFolderStore;
+import database.GalleryDatabaseHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: one external storage root for the whole test JVM (the app's directories
+ * are fixed when GalleryFileHelper loads), emptied before each test, and the app's process-wide
+ * state (singletons, static flags) put back to a fresh start.
+ */
+public final class AppTestSupport {
+    public static final Path STORAGE;
+
+    static {
+        try {
+            STORAGE = Files.createTempDirectory("lannelix-storage");
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private AppTestSupport() {
+    }
+
+    /** Call first in each test (@Before). */
+    public static void reset() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        GalleryDatabaseHelper db = (GalleryDatabaseHelper) clearInstance(GalleryDatabaseHelper.class);
+        if (db != null) db.close();
+        clearInstance(HideFolderStore.class);
+        clearInstance(GalleryStore.class);
+        clearInstance(GalleryCache.class);
+        deleteContents(STORAGE.toFile());
+        GalleryFileHelper.clearCaches();
+        MyApplication.setAppLocked(false);
+        MyApplication.launchCount = 0;
+        MyApplication.cacheEnabled = false;
+        MainActivity.skipPassLock = false;
+        AppConstants2.enabled = false;
+        FragmentNavigator.animationsEnabled = false;
+        FragmentNavigator.sharingEnabled = false;
+        SdCardAccessFragment.hasRootAccess = false;
+        for (int i = 0; i < PreferenceUtils.DIGIT_INDICES.length; i++) PreferenceUtils.DIGIT_INDICES[i] = i;
+        Locale.setDefault(Locale.US);
+    }
+
+    /** MainActivity created, started and resumed, with its pending work run. */
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment on top of the activity's main_container. */
+    public static Fragment top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static Object clearInstance(Class<?> type) throws Exception {
+        Field field = type.getDeclaredField("instance");
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, null);
+        return old;
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            if (child.isDirectory()) deleteContents(child);
+            child.delete();
+        }
+    }
+}
