@@ -339,7 +339,9 @@ public class GalleryFileHelper {
         fragmentManager.popBackStackImmediate("FolderSelectFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Fragment top = fragmentManager.findFragmentById(R.id.main_container);
         if (top != null) {
-            fragmentManager.beginTransaction().detach(top).attach(top).commit();
+            // Two transactions: since Fragment 1.3 a detach and attach in one are a no-op.
+            fragmentManager.beginTransaction().detach(top).commitNow();
+            fragmentManager.beginTransaction().attach(top).commitNow();
         }
     }
 
