@@ -85,6 +85,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HideJobsTest {
+    private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    private static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
     private Context context;
     private MainActivity activity;
     private File hiddenDir;
@@ -110,11 +112,11 @@ public class HideJobsTest {
 
     @Test
     public void hidesTwoImagesFromHomeIntoHiddenFolder() throws Exception {
-        File a = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/a.jpg", 2000, 100);
-        File b = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/b.jpg", 3000, 200);
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/c.jpg", 1000, 50);
+        File a = addMedia(IMAGES, "DCIM/Camera/a.jpg", 2000, 100);
+        File b = addMedia(IMAGES, "DCIM/Camera/b.jpg", 3000, 200);
+        addMedia(IMAGES, "DCIM/Camera/c.jpg", 1000, 50);
         byte[] bytesA = Files.readAllBytes(a.toPath());
-        openDeviceFolder(R.id.fabPictures, 0);
+        openDeviceFolder(R.id.fabPictures);
         RecyclerView left = list(NativeGalleryAdapter.class);
         assertEquals(Arrays.asList("b.jpg", "a.jpg", "c.jpg"), names(left));
         click(left, 0, R.id.item_view);
@@ -141,7 +143,7 @@ public class HideJobsTest {
         }
         assertTrue(origins.containsAll(Arrays.asList(a.getPath(), b.getPath())));
         assertEquals(2, hiddenDir.list().length);
-        assertEquals(1, mediaCount(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(1, mediaCount(IMAGES));
         waitFor(() -> names(list(HideFolderAdapter.class), R.id.tvSumFileInFolder).equals(Arrays.asList("2")));
     }
 
@@ -149,9 +151,9 @@ public class HideJobsTest {
     public void freeUserOverTheCountLimitIsStoppedByTheUpgradePrompt() throws Exception {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            files.add(addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/p" + i + ".jpg", 100, i));
+            files.add(addMedia(IMAGES, "DCIM/Camera/p" + i + ".jpg", 100, i));
         }
-        openDeviceFolder(R.id.fabPictures, 0);
+        openDeviceFolder(R.id.fabPictures);
         menu(R.id.action_select_all);
         confirm(NativeAdInfoDialog.class);
         menu(R.id.action_select_file);
@@ -175,12 +177,16 @@ public class HideJobsTest {
     }
 
     @Test
-    public void fileOverTheSizeLimitShowsTheBannerWhenTheUserTapsIt() throws Exception {
+    public void freeUserPickingAFileOverTheSizeLimitIsStoppedToo() throws Exception {
         // RemoteConfig's free image size is 1 (MB, counted as 1000 * 1000 bytes).
-        File big = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/big.jpg", 1_000_001, 1);
-        openDeviceFolder(R.id.fabPictures, 0);
-        RecyclerView left = list(NativeGalleryAdapter.class);
-        click(left, 0, R.id.item_view);
+        File big = addMedia(IMAGES, "DCIM/Camera/big.jpg", 1_000_001, 1);
+        openDeviceFolder(R.id.fabPictures);
+        click(list(NativeGalleryAdapter.class), 0, R.id.item_view);
+        // The selected pane marks the file over the free limit.
+        RecyclerView right = list(SimpleGalleryAdapter.class);
+        layout(right);
+        View badge = right.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_vip);
+        assertEquals(View.VISIBLE, badge.getVisibility());
         menu(R.id.action_select_file);
         assertNotNull(dialog(UpgradePromptDialog.class));
         assertTrue(big.exists());
@@ -190,9 +196,9 @@ public class HideJobsTest {
     @Test
     public void selectAllAndDeselectAllMoveEveryItemAfterConfirming() throws Exception {
         for (int i = 0; i < 3; i++) {
-            addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/s" + i + ".jpg", 100, 10 * i);
+            addMedia(IMAGES, "Pictures/s" + i + ".jpg", 100, 10 * i);
         }
-        openDeviceFolder(R.id.fabPictures, 0);
+        openDeviceFolder(R.id.fabPictures);
         RecyclerView left = list(NativeGalleryAdapter.class);
         RecyclerView right = list(SimpleGalleryAdapter.class);
         menu(R.id.action_select_file);
@@ -226,11 +232,11 @@ public class HideJobsTest {
 
     @Test
     public void panesKeepNewestFirstAndAnItemGoesBackToItsPlace() throws Exception {
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/old.jpg", 100, 10);
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/mid.jpg", 100, 20);
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/twin.jpg", 100, 20);
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/new.jpg", 100, 30);
-        openDeviceFolder(R.id.fabPictures, 0);
+        addMedia(IMAGES, "Pictures/old.jpg", 100, 10);
+        addMedia(IMAGES, "Pictures/mid.jpg", 100, 20);
+        addMedia(IMAGES, "Pictures/twin.jpg", 100, 20);
+        addMedia(IMAGES, "Pictures/new.jpg", 100, 30);
+        openDeviceFolder(R.id.fabPictures);
         RecyclerView left = list(NativeGalleryAdapter.class);
         RecyclerView right = list(SimpleGalleryAdapter.class);
         List<String> before = names(left);
@@ -248,9 +254,9 @@ public class HideJobsTest {
 
     @Test
     public void hidesAVideoAndSkipsTsFiles() throws Exception {
-        File video = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/clip.mp4", 5000, 10);
-        File ts = addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/stream.TS", 5000, 20);
-        openDeviceFolder(R.id.fabVideo, 0);
+        File video = addMedia(VIDEOS, "Movies/clip.mp4", 5000, 10);
+        File ts = addMedia(VIDEOS, "Movies/stream.TS", 5000, 20);
+        openDeviceFolder(R.id.fabVideo);
         RecyclerView left = list(NativeGalleryAdapter.class);
         assertEquals(Arrays.asList("clip.mp4"), names(left));
         click(left, 0, R.id.item_view);
@@ -265,7 +271,18 @@ public class HideJobsTest {
         assertEquals(1, rows.size());
         assertEquals(video.getPath(), rows.get(0).getOriginPath());
         assertEquals(GalleryDatabaseHelper.TYPE_VIDEO, rows.get(0).getFileType());
-        assertEquals(1, mediaCount(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        assertEquals(1, mediaCount(VIDEOS));
+    }
+
+    @Test
+    public void noDeviceVideosShowTheEmptyText() throws Exception {
+        addMedia(IMAGES, "DCIM/Camera/a.jpg", 100, 1);
+        startHome();
+        AppTestSupport.top(activity).requireView().findViewById(R.id.fabVideo).performClick();
+        AppTestSupport.idle();
+        View screen = AppTestSupport.top(activity).requireView();
+        waitFor(() -> screen.findViewById(R.id.text_no_file).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.progessBarLoadFolder).getVisibility());
     }
 
     @Test
@@ -273,7 +290,7 @@ public class HideJobsTest {
         GalleryDatabaseHelper.getInstance(context).addFolder(new HideFolder("Second", 0));
         File second = new File(GalleryFileHelper.HIDDEN_DIR, "Second");
         assertTrue(second.mkdirs());
-        File a = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/a.jpg", 2000, 100);
+        File a = addMedia(IMAGES, "DCIM/Camera/a.jpg", 2000, 100);
         startHome();
         RecyclerView folders = list(HideFolderAdapter.class);
         int position = names(folders, R.id.tvNameFolder).indexOf("Second");
@@ -297,7 +314,7 @@ public class HideJobsTest {
     @Test
     public void premiumUserSkipsTheFreeLimits() throws Exception {
         for (int i = 0; i < 11; i++) {
-            addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/p" + i + ".jpg", 100, i);
+            addMedia(IMAGES, "DCIM/Camera/p" + i + ".jpg", 100, i);
         }
         startHome();
         // The purchase arrives as Play billing would hand it to BillingManager's listener.
@@ -308,7 +325,7 @@ public class HideJobsTest {
                 Collections.singletonList(new Purchase("{\"productId\":\"lifetime\",\"purchaseState\":0,"
                         + "\"acknowledged\":true,\"purchaseToken\":\"token\"}", "signature")));
         assertTrue(MyApplication.isAppLocked());
-        openDeviceFolder(R.id.fabPictures, 0);
+        openDeviceFolder(R.id.fabPictures);
         menu(R.id.action_select_all);
         confirm(NativeAdInfoDialog.class);
         menu(R.id.action_select_file);
@@ -322,8 +339,8 @@ public class HideJobsTest {
     @Test
     public void beforeAndroid11AFileOnTheSdCardNeedsTheCardsTreeFirst() throws Exception {
         File card = Files.createTempDirectory("card").toFile();
-        File onCard = addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, card + "/DCIM/x.jpg", 500, 1);
-        openDeviceFolder(R.id.fabPictures, 0);
+        File onCard = addMedia(IMAGES, card + "/DCIM/x.jpg", 500, 1);
+        openDeviceFolder(R.id.fabPictures);
         click(list(NativeGalleryAdapter.class), 0, R.id.item_view);
         int sdk = Build.VERSION.SDK_INT;
         // The device part: an Android 10 phone, where files are moved with File and the SD card's
@@ -369,12 +386,12 @@ public class HideJobsTest {
         waitFor(() -> AppTestSupport.top(activity) instanceof HomeFragment);
     }
 
-    /** Home's FAB (pictures or video), then the device folder at the position. */
-    private void openDeviceFolder(int fabId, int folderPosition) {
-        startHome();
+    /** Home's FAB (pictures or video), then the first device folder. */
+    private void openDeviceFolder(int fabId) {
+        if (activity == null) startHome();
         AppTestSupport.top(activity).requireView().findViewById(fabId).performClick();
         waitForDeviceFolders();
-        click(list(GalleryFolderAdapter.class), folderPosition, R.id.viewFolderPick);
+        click(list(GalleryFolderAdapter.class), 0, R.id.viewFolderPick);
         assertTrue(AppTestSupport.top(activity) instanceof GalleryFolderFragment);
     }
 
