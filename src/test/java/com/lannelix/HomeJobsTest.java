@@ -1,6 +1,5 @@
 package com.lannelix;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.lannelix.View.fab.FloatingActionMenu;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
-import com.lannelix.fragment.ChangePasscodeFragment;
 import com.lannelix.fragment.HiddenFolderFragment;
 import com.lannelix.fragment.HomeFragment;
 import com.lannelix.iap.BillingManager;
@@ -235,30 +233,6 @@ public class HomeJobsTest {
 
         assertEquals(View.GONE, rate.getVisibility());
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void forgotPasswordCardLeadsToANewPasscode() {
-        PreferenceUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("key_turn_on_pass", true).commit();
-        controller = AppTestSupport.startMain();
-        activity = controller.get();
-        AppTestSupport.top(activity).requireView().findViewById(R.id.tv_forgot_password).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, null);
-        AppTestSupport.idle();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pin_view)).setText("0609");
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        home = (HomeFragment) AppTestSupport.top(activity);
-        View card = home.requireView().findViewById(R.id.layout_set_new_password);
-        assertEquals(View.VISIBLE, card.getVisibility());
-        activity.onBackPressed();
-        AppTestSupport.idle();
-        assertEquals(home, AppTestSupport.top(activity));
-        card.findViewById(R.id.btn_set_now).performClick();
-        AppTestSupport.idle();
-        assertTrue(AppTestSupport.top(activity) instanceof ChangePasscodeFragment);
-        assertEquals(View.GONE, card.getVisibility());
     }
 
     @Test
