@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lannelix.activity.MainActivity;
 import com.lannelix.fragment.SdCardAccessFragment;
+import com.lannelix.iap.BillingManager;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.GalleryFileHelper;
@@ -20,7 +21,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.gallery.store.GalleryCache;
 import app.gallery.store.GalleryStore;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Shared by the job tests: one external storage root for the whole test JVM (the app's directories
  * are fixed when GalleryFileHelper loads), emptied before each test, and the app's process-wide
- * state (singletons, static flags) put back to a fresh start.
+ * state (singletons, static flags, the billing singleton's paid flag and listeners) put back to a
+ * fresh start.
  */
 public final class AppTestSupport {
     public static final Path STORAGE;
@@ -60,6 +64,9 @@ public final class AppTestSupport {
         deleteContents(STORAGE.toFile());
         GalleryFileHelper.clearCaches();
         MyApplication.setAppLocked(false);
+        BillingManager billing = BillingManager.getInstance();
+        ((AtomicBoolean) field(BillingManager.class, "vipActive").get(billing)).set(false);
+        ((List<?>) field(BillingManager.class, "listeners").get(billing)).clear();
         MyApplication.launchCount = 0;
         MyApplication.cacheEnabled = false;
         MainActivity.skipPassLock = false;
@@ -87,9 +94,14 @@ public final class AppTestSupport {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    private static Object clearInstance(Class<?> type) throws Exception {
-        Field field = type.getDeclaredField("instance");
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
+        return field;
+    }
+
+    private static Object clearInstance(Class<?> type) throws Exception {
+        Field field = field(type, "instance");
         Object old = field.get(null);
         field.set(null, null);
         return old;
