@@ -48,7 +48,8 @@ class PlayVideoActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.main_container, LockScreenFragment.newInstance(true))
                 .addToBackStack(null)
-                .commit()
+                // Called from onRestart, before onStart lets the fragment manager accept commit().
+                .commitAllowingStateLoss()
         }
     }
 

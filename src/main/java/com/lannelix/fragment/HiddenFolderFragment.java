@@ -184,6 +184,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             processFile(pathType, galleryModel);
             repository.updateFolder(folder);
             GalleryStore.getInstance().setItems(repository.getFilesByFolderId(folder.getId()));
+            GalleryFileHelper.sortModels(GalleryStore.getInstance().getItems(), sortBy, sortDirection);
             adapter.setItems(GalleryStore.getInstance().getItems());
          }
       }
@@ -765,6 +766,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          }
          this.repository.updateFolder(this.folder);
          GalleryStore.getInstance().setItems(this.repository.getFilesByFolderId(this.folder.getId()));
+         GalleryFileHelper.sortModels(GalleryStore.getInstance().getItems(), this.sortBy, this.sortDirection);
          this.adapter.setItems(GalleryStore.getInstance().getItems());
       }
    }
