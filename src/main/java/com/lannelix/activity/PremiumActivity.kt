@@ -25,7 +25,7 @@ class PremiumActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.main_container, LockScreenFragment.newInstance(true))
                 .addToBackStack(null)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
@@ -61,7 +61,10 @@ class PremiumActivity : AppCompatActivity() {
         }
     }
 
-    /** Coming back to the foreground asks for the passcode again. */
+    /**
+     * Coming back to the foreground asks for the passcode again. Commits are refused until
+     * onStart, so the lock goes in as a pending transaction that onStart runs.
+     */
     override fun onRestart() {
         super.onRestart()
         showPasscodeIfNeeded()
