@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelix.activity.MainActivity;
@@ -20,6 +22,7 @@ import com.lannelix.fragment.ChangePasscodeFragment;
 import com.lannelix.fragment.ExitAppFragment;
 import com.lannelix.fragment.HomeFragment;
 import com.lannelix.fragment.LockScreenFragment;
+import com.lannelix.fragment.PrivacyPolicyFragment;
 import com.lannelix.fragment.SelectLanguageFragment;
 import com.lannelix.util.PreferenceUtils;
 
@@ -43,6 +46,7 @@ import static com.lannelix.AppTestSupport.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +82,18 @@ public class StartJobsTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         }
+        idle();
+    }
+
+    /** A tap where the view shows on screen, dispatched from the window's root. */
+    static void tapOnScreen(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -136,6 +152,19 @@ public class StartJobsTest {
         MainActivity main = startMain().get();
         View prompt = main.findViewById(R.id.layout_require_permission);
         assertEquals(View.VISIBLE, prompt.getVisibility());
+
+        // The privacy policy opens over the prompt; its back arrow, touched where it shows, closes it.
+        prompt.findViewById(R.id.privacy_policy).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Fragment policy = main.getSupportFragmentManager().findFragmentById(R.id.exit_container);
+        assertTrue(policy instanceof PrivacyPolicyFragment);
+        Toolbar toolbar = policy.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) tapOnScreen(main, toolbar.getChildAt(i));
+        }
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.exit_container));
+        main.onBackPressed(); // does nothing while the prompt is up
+        assertFalse(main.isFinishing());
 
         prompt.findViewById(R.id.btn_allow).performClick();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
