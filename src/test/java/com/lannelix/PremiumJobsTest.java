@@ -69,6 +69,7 @@ public class PremiumJobsTest {
         assertTrue(top(main.get()) instanceof HomeFragment);
         View banner = main.get().findViewById(R.id.layout_upgrade_vip);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(main.get().getString(R.string.join_vip), ((TextView) banner.findViewById(R.id.btn_free_trial)).getText().toString());
         banner.performClick();
         main.pause().stop();
         return follow(main.get(), PremiumActivity.class);

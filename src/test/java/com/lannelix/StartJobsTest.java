@@ -113,8 +113,13 @@ public class StartJobsTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(top(start) instanceof SelectLanguageFragment);
 
-        ((EditText) start.findViewById(R.id.edt_search)).setText("fren");
+        EditText search = start.findViewById(R.id.edt_search);
+        search.setText("zzz");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, start.findViewById(R.id.tv_empty).getVisibility());
+        search.setText("fren");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, start.findViewById(R.id.tv_empty).getVisibility());
         RecyclerView list = start.findViewById(R.id.rv_language);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
