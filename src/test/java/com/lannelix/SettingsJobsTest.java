@@ -1,0 +1,349 @@
+package com.lannelix;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.btbapps.core.utils.RemoteConfigUtils;
+import com.lannelix.View.PatternEmojiPhotoView;
+import com.lannelix.activity.MainActivity;
+import com.lannelix.activity.PremiumActivity;
+import com.lannelix.custom.KeyPadView;
+import com.lannelix.fragment.ChangePasscodePictureFragment;
+import com.lannelix.fragment.ChangePictureFragment;
+import com.lannelix.fragment.HomeFragment;
+import com.lannelix.fragment.LockScreenFragment;
+import com.lannelix.fragment.LockStyleFragment;
+import com.lannelix.fragment.SettingFragment;
+import com.lannelix.model.GalleryModel;
+import com.lannelix.model.HideFolder;
+import com.lannelix.util.GalleryFileHelper;
+import com.lannelix.util.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import database.GalleryDatabaseHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import locker.android.lockpattern.widget.LockPatternView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9: the Settings screen, opened from Home's menu with a lock set but switched off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private Application app;
+    private SharedPreferences prefs;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.reset();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceUtils.getPrefs(app);
+        prefs.edit().putBoolean("key_setting_pass_first", true).putString("key_pass_protection", "1234").commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
+        remoteValues().remove("require_vip_finger");
+    }
+
+    @Test
+    public void patternSwitchedToPasscodeThenTheLockAsksForTheCode() {
+        PreferenceUtils.setType(20, app);
+        PreferenceUtils.setStylePattern(7, app);
+        PreferenceUtils.setPatternKey("0125", app);
+        PreferenceUtils.setStylePasscode(3, app);
+        Fragment settings = openSettings();
+        assertEquals(app.getString(R.string.pattern), text(settings, R.id.tvStylePass));
+
+        click(settings, R.id.viewClassic);
+        assertTrue(top() instanceof ChangePasscodePictureFragment);
+        enter("5678");
+        enter("5678");
+        assertTrue(top() instanceof SettingFragment);
+        assertEquals(10, PreferenceUtils.getType(app));
+        assertEquals("5678", PreferenceUtils.getPassProtection(app));
+        assertEquals(app.getString(R.string.passcode), text(settings, R.id.tvStylePass));
+
+        lockOnAndRestart();
+        assertTrue(top() instanceof LockScreenFragment);
+        assertEquals(null, top().requireView().findViewById(R.id.pattern_view));
+        enter("5678");
+        assertTrue(top() instanceof HomeFragment);
+    }
+
+    @Test
+    public void patternStylePickedInTheGridIsStoredAndShownByTheLock() {
+        PreferenceUtils.setType(20, app);
+        PreferenceUtils.setStylePattern(7, app);
+        PreferenceUtils.setPatternKey("0125", app);
+        click(openSettings(), R.id.viewOptionLockStyle);
+        assertTrue(top() instanceof LockStyleFragment);
+        RecyclerView grid = layOut(top().requireView().findViewById(R.id.listStyleLock));
+        // The grid lists the pattern styles 7-10 in order.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(app.getString(R.string.change_style_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(9, PreferenceUtils.getStylePattern(app));
+        assertEquals(20, PreferenceUtils.getType(app));
+
+        lockOnAndRestart();
+        LockPatternView view = top().requireView().findViewById(R.id.pattern_view);
+        assertEquals(PatternEmojiPhotoView.class, view.getClass());
+    }
+
+    @Test
+    public void emojiOfOneKeyIsStoredLoadedAtStartAndReset() throws Exception {
+        PreferenceUtils.setStylePasscode(4, app);
+        click(openSettings(), R.id.viewChangeImage);
+        Fragment change = top();
+        assertTrue(change instanceof ChangePictureFragment);
+        digitKey(change.requireView(), 3).performClick();
+        idle();
+        DialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChangePictureFragment.ShapeChooserDialog) sheet = (DialogFragment) f;
+        }
+        assertNotNull("emoji sheet shown", sheet);
+        RecyclerView icons = layOut(sheet.getDialog().findViewById(R.id.recycler_view));
+        icons.findViewHolderForAdapterPosition(7).itemView.performClick();
+        idle();
+        assertEquals("[0,1,2,7,4,5,6,7,8,9]", indexTest());
+
+        // A later start reads the table back.
+        for (int i = 0; i < 10; i++) PreferenceUtils.DIGIT_INDICES[i] = i;
+        ((MyApplication) app).onCreate();
+        assertEquals(7, PreferenceUtils.DIGIT_INDICES[3]);
+
+        Toolbar toolbar = change.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
+        idle();
+        clickInDialog(R.id.btn_ok);
+        assertEquals(3, PreferenceUtils.DIGIT_INDICES[3]);
+        assertEquals("[0,1,2,3,4,5,6,7,8,9]", indexTest());
+    }
+
+    @Test
+    public void unhideAllAndExportAllActOnEveryHiddenFile() throws Exception {
+        List<GalleryModel> files = new ArrayList<>();
+        files.add(hiddenFile("trips", "a.jpg"));
+        files.add(hiddenFile("trips", "b.jpg"));
+        files.add(hiddenFile("family", "c.jpg"));
+        Fragment settings = openSettings();
+
+        click(settings, R.id.viewExportAll);
+        clickInDialog(R.id.btn_ok);
+        assertEquals(app.getString(R.string.export_successfully), ShadowToast.getTextOfLatestToast());
+        for (GalleryModel file : files) {
+            File copy = new File(GalleryFileHelper.EXPORT_DIR + "/" + folderOf(file), file.getAvatarName());
+            assertEquals(file.getAvatarName(), new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+            assertTrue(new File(file.getHiddenPath()).exists());
+        }
+        assertEquals(3, database().getAllFiles().size());
+
+        click(settings, R.id.viewUnhideAll);
+        clickInDialog(R.id.btn_ok);
+        assertEquals(app.getString(R.string.unhide_successfully), ShadowToast.getTextOfLatestToast());
+        for (GalleryModel file : files) {
+            assertTrue(new File(file.getOriginPath()).exists());
+            assertFalse(new File(file.getHiddenPath()).exists());
+        }
+        assertTrue(database().getAllFiles().isEmpty());
+        for (HideFolder folder : database().getAllFolders()) assertEquals(0, folder.getFileSum());
+    }
+
+    @Test
+    public void fingerprintSwitchStaysLockedForNewFreeUserWhileVipIsRequired() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        fingerprints.setHasEnrolledFingerprints(true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        remoteValues().put("require_vip_finger", "true");
+        prefs.edit().putBoolean(PreferenceUtils.KEY_NEW_USER, true).commit();
+        Fragment settings = openSettings();
+        SwitchCompat fingerSwitch = settings.requireView().findViewById(R.id.enable_finger);
+        assertEquals(View.VISIBLE, settings.requireView().findViewById(R.id.iv_vip_fingerprint).getVisibility());
+
+        click(settings, R.id.enableLock);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(fingerSwitch.isChecked());
+        assertFalse(PreferenceUtils.isFingerprintEnabled(app));
+
+        // Without the remote requirement the row turns fingerprint unlock on.
+        remoteValues().remove("require_vip_finger");
+        click(settings, R.id.enableLock);
+        assertTrue(fingerSwitch.isChecked());
+        assertTrue(PreferenceUtils.isFingerprintEnabled(app));
+    }
+
+    // --- shared steps ---
+
+    private Fragment openSettings() {
+        controller = AppTestSupport.startMain();
+        activity = controller.get();
+        Fragment home = top();
+        assertTrue("Home shown, got " + home, home instanceof HomeFragment);
+        Toolbar toolbar = home.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_setting, 0);
+        wait(500);
+        assertTrue(top() instanceof SettingFragment);
+        return top();
+    }
+
+    private void lockOnAndRestart() {
+        prefs.edit().putBoolean("key_turn_on_pass", true).commit();
+        controller.pause().stop().destroy();
+        controller = AppTestSupport.startMain();
+        activity = controller.get();
+        wait(50);
+    }
+
+    private Fragment top() {
+        return AppTestSupport.top(activity);
+    }
+
+    private void click(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+        wait(500);
+    }
+
+    /** Taps the digits on the keypad of the screen on top, then lets its check run. */
+    private void enter(String code) {
+        View root = top().requireView();
+        for (char c : code.toCharArray()) digitKey(root, c - '0').performClick();
+        wait(500);
+    }
+
+    private static KeyPadView digitKey(View root, int digit) {
+        if (digit == 0) return root.findViewById(R.id.keypad0);
+        int row = root.getResources().getIdentifier("row" + (digit - 1) / 3, "id", "com.lannelix");
+        return (KeyPadView) ((ViewGroup) root.findViewById(row)).getChildAt((digit - 1) % 3);
+    }
+
+    private void clickInDialog(int id) {
+        idle();
+        View button = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View found = ((DialogFragment) f).getDialog().findViewById(id);
+                if (found != null) button = found;
+            }
+        }
+        assertNotNull("a dialog with the button is showing", button);
+        button.performClick();
+        wait(500);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private String indexTest() {
+        return PreferenceManager.getDefaultSharedPreferences(app).getString("index_test", null);
+    }
+
+    private GalleryDatabaseHelper database() {
+        return GalleryDatabaseHelper.getInstance(app);
+    }
+
+    private String folderOf(GalleryModel file) {
+        for (HideFolder folder : database().getAllFolders()) {
+            if (folder.getId() == file.getHiddenFolderId()) return folder.getFolderName();
+        }
+        throw new AssertionError("no folder for " + file.getAvatarName());
+    }
+
+    /** A file hidden as the hide job leaves it: moved from DCIM into its folder's directory, one row each. */
+    private GalleryModel hiddenFile(String folderName, String name) throws Exception {
+        GalleryDatabaseHelper db = database();
+        HideFolder folder = null;
+        for (HideFolder f : db.getAllFolders()) if (f.getFolderName().equals(folderName)) folder = f;
+        if (folder == null) {
+            db.addFolder(new HideFolder(folderName, 0));
+            folder = db.getLatestFolder();
+        }
+        File dir = new File(GalleryFileHelper.HIDDEN_DIR, folderName);
+        dir.mkdirs();
+        File hidden = new File(dir, "md5-" + name);
+        Files.write(hidden.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        GalleryModel model = new GalleryModel();
+        model.setAvatarName(name);
+        model.setOriginPath(AppTestSupport.STORAGE + "/DCIM/" + name);
+        model.setMd5Name("md5-" + name);
+        model.setHiddenPath(hidden.getPath());
+        model.setHiddenFolderId(folder.getId());
+        model.setSize(hidden.length());
+        db.addFile(model);
+        folder.setFileSum(folder.getFileSum() + 1);
+        db.updateFolder(folder);
+        return model;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> remoteValues() throws Exception {
+        Field field = RemoteConfigUtils.class.getDeclaredField("values");
+        field.setAccessible(true);
+        return (Map<String, String>) field.get(null);
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void wait(int millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    private static void idle() {
+        AppTestSupport.idle();
+    }
+}
