@@ -1,10 +1,13 @@
 package com.lannelix;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
 import com.lannelix.custom.KeyPadView;
 import com.lannelix.fragment.ChangePasscodePictureFragment;
+import com.lannelix.fragment.ChangePicPasscodeFragment;
 import com.lannelix.fragment.ChangePictureFragment;
 import com.lannelix.fragment.HomeFragment;
 import com.lannelix.fragment.LockScreenFragment;
@@ -31,6 +35,9 @@ import com.lannelix.model.GalleryModel;
 import com.lannelix.model.HideFolder;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.PreferenceUtils;
+
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -164,6 +172,41 @@ public class SettingsJobsTest {
         clickInDialog(R.id.btn_ok);
         assertEquals(3, PreferenceUtils.DIGIT_INDICES[3]);
         assertEquals("[0,1,2,3,4,5,6,7,8,9]", indexTest());
+    }
+
+    @Test
+    public void keyPictureIsCroppedStoredAndReset() throws Exception {
+        PreferenceUtils.setStylePasscode(2, app);
+        click(openSettings(), R.id.viewChangeImage);
+        Fragment change = top();
+        assertTrue(change instanceof ChangePicPasscodeFragment);
+        digitKey(change.requireView(), 5).performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        File photo = new File(AppTestSupport.STORAGE.toFile(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+
+        // The square crop: answered as the crop screen would, with the picture as its output.
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        File stored = new File(app.getFilesDir(), "p5.jpg");
+        for (int i = 0; i < 500 && stored.length() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(stored.length() > 0);
+
+        Toolbar toolbar = change.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
+        idle();
+        clickInDialog(R.id.btn_ok);
+        assertFalse(stored.exists());
     }
 
     @Test
