@@ -1,28 +1,37 @@
 package com.lannelix;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.btbapps.core.utils.RemoteConfigUtils;
 
 import com.lannelix.activity.MainActivity;
 import com.lannelix.fragment.SdCardAccessFragment;
 import com.lannelix.iap.BillingManager;
+import com.lannelix.model.GalleryModel;
+import com.lannelix.model.HideFolder;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.gallery.store.GalleryCache;
@@ -92,6 +101,46 @@ public final class AppTestSupport {
     /** The fragment on top of the activity's main_container. */
     public static Fragment top(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Lays a list out on a 1080x1920 screen, so its view holders exist. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A file hidden as the hide job leaves it: moved from DCIM into its folder's directory, one row each. */
+    public static GalleryModel hiddenFile(String folderName, String name) throws Exception {
+        GalleryDatabaseHelper db = GalleryDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        HideFolder folder = null;
+        for (HideFolder f : db.getAllFolders()) if (f.getFolderName().equals(folderName)) folder = f;
+        if (folder == null) {
+            db.addFolder(new HideFolder(folderName, 0));
+            folder = db.getLatestFolder();
+        }
+        File dir = new File(GalleryFileHelper.HIDDEN_DIR, folderName);
+        dir.mkdirs();
+        File hidden = new File(dir, "md5-" + name);
+        Files.write(hidden.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        GalleryModel model = new GalleryModel();
+        model.setAvatarName(name);
+        model.setOriginPath(STORAGE + "/DCIM/" + name);
+        model.setMd5Name("md5-" + name);
+        model.setHiddenPath(hidden.getPath());
+        model.setHiddenFolderId(folder.getId());
+        model.setSize(hidden.length());
+        db.addFile(model);
+        folder.setFileSum(folder.getFileSum() + 1);
+        db.updateFolder(folder);
+        return model;
+    }
+
+    /** The remote-config stand-in's values, for a test to set a remote flag. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> remoteValues() throws Exception {
+        return (Map<String, String>) field(RemoteConfigUtils.class, "values").get(null);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -100,7 +100,7 @@ public class HomeJobsTest {
 
     @Test
     public void renamesFolderOnDiskAndInDatabase() throws Exception {
-        hiddenFile("trips", "a.jpg");
+        AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         pickOption(0, 0);
         nameDialog("holiday");
@@ -114,7 +114,7 @@ public class HomeJobsTest {
 
     @Test
     public void deletesFolderWithFilesAfterConfirm() throws Exception {
-        hiddenFile("trips", "a.jpg");
+        AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         createFolder("family");
         pickOption(0, 1);
@@ -128,7 +128,7 @@ public class HomeJobsTest {
 
     @Test
     public void exportsFolderFilesToExportDir() throws Exception {
-        hiddenFile("trips", "a.jpg");
+        AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         pickOption(0, 3);
         clickInDialog(R.id.btn_ok);
@@ -141,7 +141,7 @@ public class HomeJobsTest {
 
     @Test
     public void unhidesAllFilesToTheirOrigin() throws Exception {
-        GalleryModel file = hiddenFile("trips", "a.jpg");
+        GalleryModel file = AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         pickOption(0, 2);
         clickInDialog(R.id.btn_ok);
@@ -156,7 +156,7 @@ public class HomeJobsTest {
 
     @Test
     public void unhidesAllFilesToTheOtherPath() throws Exception {
-        GalleryModel file = hiddenFile("trips", "a.jpg");
+        GalleryModel file = AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         pickOption(0, 2);
         clickInDialog(R.id.viewOtherPath);
@@ -183,7 +183,7 @@ public class HomeJobsTest {
 
     @Test
     public void tappingAFolderOpensIt() throws Exception {
-        hiddenFile("trips", "a.jpg");
+        AppTestSupport.hiddenFile("trips", "a.jpg");
         openHome();
         row(0).findViewById(R.id.viewFolder).performClick();
         AppTestSupport.idle();
@@ -290,32 +290,6 @@ public class HomeJobsTest {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    /** A file hidden as the hide job leaves it: moved from DCIM into the folder's directory, one row each. */
-    private GalleryModel hiddenFile(String folderName, String name) throws Exception {
-        GalleryDatabaseHelper db = database();
-        HideFolder folder = null;
-        for (HideFolder f : db.getAllFolders()) if (f.getFolderName().equals(folderName)) folder = f;
-        File dir = new File(GalleryFileHelper.HIDDEN_DIR, folderName);
-        dir.mkdirs();
-        if (folder == null) {
-            db.addFolder(new HideFolder(folderName, 0));
-            folder = db.getLatestFolder();
-        }
-        File hidden = new File(dir, "md5-" + name);
-        Files.write(hidden.toPath(), name.getBytes(StandardCharsets.UTF_8));
-        GalleryModel model = new GalleryModel();
-        model.setAvatarName(name);
-        model.setOriginPath(AppTestSupport.STORAGE + "/DCIM/" + name);
-        model.setMd5Name("md5-" + name);
-        model.setHiddenPath(hidden.getPath());
-        model.setHiddenFolderId(folder.getId());
-        model.setSize(hidden.length());
-        db.addFile(model);
-        folder.setFileSum(folder.getFileSum() + 1);
-        db.updateFolder(folder);
-        return model;
-    }
-
     /** Opens the FAB menu with its own button, then taps "new folder" and names it. */
     private void createFolder(String name) {
         ViewGroup menu = home.requireView().findViewById(R.id.fabMenu);
@@ -359,11 +333,7 @@ public class HomeJobsTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = home.requireView().findViewById(R.id.listFolder);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return AppTestSupport.layOut(home.requireView().findViewById(R.id.listFolder));
     }
 
     private View row(int position) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.btbapps.core.utils.RemoteConfigUtils;
 import com.lannelix.View.PatternEmojiPhotoView;
 import com.lannelix.View.PatternModernPhotoView;
 import com.lannelix.activity.MainActivity;
@@ -45,8 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import locker.android.lockpattern.widget.LockPatternView;
@@ -80,7 +77,7 @@ public class PatternJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        remoteValues().remove("require_vip_finger");
+        AppTestSupport.remoteValues().remove("require_vip_finger");
     }
 
     @Test
@@ -203,7 +200,7 @@ public class PatternJobsTest {
 
     @Test
     public void fingerprintStaysOffForNewFreeUserWhileRemoteRequiresVip() throws Exception {
-        remoteValues().put("require_vip_finger", "true");
+        AppTestSupport.remoteValues().put("require_vip_finger", "true");
         prefs.edit().putBoolean(PreferenceUtils.KEY_NEW_USER, true).commit();
         ActivityController<MainActivity> main = startPatternLockWithFingerprint();
         Fragment lock = top(main.get());
@@ -292,12 +289,6 @@ public class PatternJobsTest {
         return Shadow.extract(app.getSystemService(FingerprintManager.class));
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteValues() throws Exception {
-        Field field = RemoteConfigUtils.class.getDeclaredField("values");
-        field.setAccessible(true);
-        return (Map<String, String>) field.get(null);
-    }
 
     private static LockPatternView patternView(Fragment fragment) {
         return fragment.requireView().findViewById(R.id.pattern_view);

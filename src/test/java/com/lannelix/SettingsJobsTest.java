@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.btbapps.core.utils.RemoteConfigUtils;
 import com.lannelix.View.PatternEmojiPhotoView;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
@@ -53,12 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import database.GalleryDatabaseHelper;
@@ -95,7 +92,7 @@ public class SettingsJobsTest {
     @After
     public void tearDown() throws Exception {
         RxJavaPlugins.reset();
-        remoteValues().remove("require_vip_finger");
+        AppTestSupport.remoteValues().remove("require_vip_finger");
     }
 
     @Test
@@ -130,7 +127,7 @@ public class SettingsJobsTest {
         PreferenceUtils.setPatternKey("0125", app);
         click(openSettings(), R.id.viewOptionLockStyle);
         assertTrue(top() instanceof LockStyleFragment);
-        RecyclerView grid = layOut(top().requireView().findViewById(R.id.listStyleLock));
+        RecyclerView grid = AppTestSupport.layOut(top().requireView().findViewById(R.id.listStyleLock));
         // The grid lists the pattern styles 7-10 in order.
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
@@ -145,9 +142,7 @@ public class SettingsJobsTest {
 
     @Test
     public void emojiOfOneKeyIsStoredLoadedAtStartAndReset() throws Exception {
-        PreferenceUtils.setStylePasscode(4, app);
-        click(openSettings(), R.id.viewChangeImage);
-        Fragment change = top();
+        Fragment change = openChangeImage(4);
         assertTrue(change instanceof ChangePictureFragment);
         digitKey(change.requireView(), 3).performClick();
         idle();
@@ -156,7 +151,7 @@ public class SettingsJobsTest {
             if (f instanceof ChangePictureFragment.ShapeChooserDialog) sheet = (DialogFragment) f;
         }
         assertNotNull("emoji sheet shown", sheet);
-        RecyclerView icons = layOut(sheet.getDialog().findViewById(R.id.recycler_view));
+        RecyclerView icons = AppTestSupport.layOut(sheet.getDialog().findViewById(R.id.recycler_view));
         icons.findViewHolderForAdapterPosition(7).itemView.performClick();
         idle();
         assertEquals("[0,1,2,7,4,5,6,7,8,9]", indexTest());
@@ -166,19 +161,14 @@ public class SettingsJobsTest {
         ((MyApplication) app).onCreate();
         assertEquals(7, PreferenceUtils.DIGIT_INDICES[3]);
 
-        Toolbar toolbar = change.requireView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
-        idle();
-        clickInDialog(R.id.btn_ok);
+        resetFromMenu(change);
         assertEquals(3, PreferenceUtils.DIGIT_INDICES[3]);
         assertEquals("[0,1,2,3,4,5,6,7,8,9]", indexTest());
     }
 
     @Test
     public void keyPictureIsCroppedStoredAndReset() throws Exception {
-        PreferenceUtils.setStylePasscode(2, app);
-        click(openSettings(), R.id.viewChangeImage);
-        Fragment change = top();
+        Fragment change = openChangeImage(2);
         assertTrue(change instanceof ChangePicPasscodeFragment);
         digitKey(change.requireView(), 5).performClick();
         idle();
@@ -202,19 +192,16 @@ public class SettingsJobsTest {
         }
         assertTrue(stored.length() > 0);
 
-        Toolbar toolbar = change.requireView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
-        idle();
-        clickInDialog(R.id.btn_ok);
+        resetFromMenu(change);
         assertFalse(stored.exists());
     }
 
     @Test
     public void unhideAllAndExportAllActOnEveryHiddenFile() throws Exception {
         List<GalleryModel> files = new ArrayList<>();
-        files.add(hiddenFile("trips", "a.jpg"));
-        files.add(hiddenFile("trips", "b.jpg"));
-        files.add(hiddenFile("family", "c.jpg"));
+        files.add(AppTestSupport.hiddenFile("trips", "a.jpg"));
+        files.add(AppTestSupport.hiddenFile("trips", "b.jpg"));
+        files.add(AppTestSupport.hiddenFile("family", "c.jpg"));
         Fragment settings = openSettings();
 
         click(settings, R.id.viewExportAll);
@@ -245,7 +232,7 @@ public class SettingsJobsTest {
         fingerprints.setDefaultFingerprints(1);
         fingerprints.setHasEnrolledFingerprints(true);
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        remoteValues().put("require_vip_finger", "true");
+        AppTestSupport.remoteValues().put("require_vip_finger", "true");
         prefs.edit().putBoolean(PreferenceUtils.KEY_NEW_USER, true).commit();
         Fragment settings = openSettings();
         SwitchCompat fingerSwitch = settings.requireView().findViewById(R.id.enable_finger);
@@ -258,7 +245,7 @@ public class SettingsJobsTest {
         assertFalse(PreferenceUtils.isFingerprintEnabled(app));
 
         // Without the remote requirement the row turns fingerprint unlock on.
-        remoteValues().remove("require_vip_finger");
+        AppTestSupport.remoteValues().remove("require_vip_finger");
         click(settings, R.id.enableLock);
         assertTrue(fingerSwitch.isChecked());
         assertTrue(PreferenceUtils.isFingerprintEnabled(app));
@@ -276,6 +263,21 @@ public class SettingsJobsTest {
         wait(500);
         assertTrue(top() instanceof SettingFragment);
         return top();
+    }
+
+    /** Settings' "change image" row with the given passcode style stored. */
+    private Fragment openChangeImage(int passcodeStyle) {
+        PreferenceUtils.setStylePasscode(passcodeStyle, app);
+        click(openSettings(), R.id.viewChangeImage);
+        return top();
+    }
+
+    /** The image screen's reset, confirmed. */
+    private void resetFromMenu(Fragment change) {
+        Toolbar toolbar = change.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
+        idle();
+        clickInDialog(R.id.btn_ok);
     }
 
     private void lockOnAndRestart() {
@@ -322,13 +324,6 @@ public class SettingsJobsTest {
         wait(500);
     }
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private String indexTest() {
         return PreferenceManager.getDefaultSharedPreferences(app).getString("index_test", null);
     }
@@ -342,39 +337,6 @@ public class SettingsJobsTest {
             if (folder.getId() == file.getHiddenFolderId()) return folder.getFolderName();
         }
         throw new AssertionError("no folder for " + file.getAvatarName());
-    }
-
-    /** A file hidden as the hide job leaves it: moved from DCIM into its folder's directory, one row each. */
-    private GalleryModel hiddenFile(String folderName, String name) throws Exception {
-        GalleryDatabaseHelper db = database();
-        HideFolder folder = null;
-        for (HideFolder f : db.getAllFolders()) if (f.getFolderName().equals(folderName)) folder = f;
-        if (folder == null) {
-            db.addFolder(new HideFolder(folderName, 0));
-            folder = db.getLatestFolder();
-        }
-        File dir = new File(GalleryFileHelper.HIDDEN_DIR, folderName);
-        dir.mkdirs();
-        File hidden = new File(dir, "md5-" + name);
-        Files.write(hidden.toPath(), name.getBytes(StandardCharsets.UTF_8));
-        GalleryModel model = new GalleryModel();
-        model.setAvatarName(name);
-        model.setOriginPath(AppTestSupport.STORAGE + "/DCIM/" + name);
-        model.setMd5Name("md5-" + name);
-        model.setHiddenPath(hidden.getPath());
-        model.setHiddenFolderId(folder.getId());
-        model.setSize(hidden.length());
-        db.addFile(model);
-        folder.setFileSum(folder.getFileSum() + 1);
-        db.updateFolder(folder);
-        return model;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteValues() throws Exception {
-        Field field = RemoteConfigUtils.class.getDeclaredField("values");
-        field.setAccessible(true);
-        return (Map<String, String>) field.get(null);
     }
 
     private static String text(Fragment fragment, int id) {
