@@ -3,8 +3,11 @@ package com.lannelix;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
@@ -13,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -42,10 +46,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import database.GalleryDatabaseHelper;
@@ -65,6 +72,7 @@ import locker.android.lockpattern.widget.LockPatternView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,9 +261,28 @@ public class SettingsJobsTest {
 
     // --- shared steps ---
 
+    /** Issue 15: Settings, Language, a language picked, Apply, OK: Home restarts in that language. */
+    @Test
+    public void languagePickedInSettingsRestartsTheAppInItsTexts() {
+        pickLanguage(openSettings(), "fr");
+        String shown = languageRowText(settingsFromHome());
+        assertEquals(inLocale("fr").getString(R.string.setting_language), shown);
+        assertNotEquals(inLocale("en").getString(R.string.setting_language), shown);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, top().requireView().getLayoutDirection());
+
+        pickLanguage(top(), "ar");
+        Fragment settings = settingsFromHome();
+        assertEquals(inLocale("ar").getString(R.string.setting_language), languageRowText(settings));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, settings.requireView().getLayoutDirection());
+    }
+
     private Fragment openSettings() {
         controller = AppTestSupport.startMain();
         activity = controller.get();
+        return settingsFromHome();
+    }
+
+    private Fragment settingsFromHome() {
         Fragment home = top();
         assertTrue("Home shown, got " + home, home instanceof HomeFragment);
         Toolbar toolbar = home.requireView().findViewById(R.id.toolbar);
@@ -278,6 +305,34 @@ public class SettingsJobsTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
         idle();
         clickInDialog(R.id.btn_ok);
+    }
+
+    /** Settings' Language row, the language's row picked in the list, Apply and OK; follows the restart. */
+    private void pickLanguage(Fragment settings, String code) {
+        click(settings, R.id.language);
+        RecyclerView list = AppTestSupport.layOut(top().requireView().findViewById(R.id.rv_language));
+        String name = new Locale(code).getDisplayLanguage(Locale.getDefault());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_language);
+            if (row.getText().toString().equals(name)) list.getChildAt(i).performClick();
+        }
+        click(top(), R.id.btn_started);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        activity = controller.get();
+        wait(500);
+    }
+
+    private static String languageRowText(Fragment settings) {
+        return ((TextView) ((ViewGroup) settings.requireView().findViewById(R.id.language)).getChildAt(0)).getText().toString();
+    }
+
+    private Context inLocale(String code) {
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.setLocale(new Locale(code));
+        return app.createConfigurationContext(config);
     }
 
     private void lockOnAndRestart() {
