@@ -46,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -259,8 +258,6 @@ public class SettingsJobsTest {
         assertTrue(PreferenceUtils.isFingerprintEnabled(app));
     }
 
-    // --- shared steps ---
-
     /** Issue 15: Settings, Language, a language picked, Apply, OK: Home restarts in that language. */
     @Test
     public void languagePickedInSettingsRestartsTheAppInItsTexts() {
@@ -275,6 +272,8 @@ public class SettingsJobsTest {
         assertEquals(inLocale("ar").getString(R.string.setting_language), languageRowText(settings));
         assertEquals(View.LAYOUT_DIRECTION_RTL, settings.requireView().getLayoutDirection());
     }
+
+    // --- shared steps ---
 
     private Fragment openSettings() {
         controller = AppTestSupport.startMain();
@@ -319,8 +318,7 @@ public class SettingsJobsTest {
         click(top(), R.id.btn_started);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        controller = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        controller = StartJobsTest.follow(activity, MainActivity.class);
         activity = controller.get();
         wait(500);
     }
