@@ -384,6 +384,16 @@ public class ContentsJobsTest {
         assertTrue(AppTestSupport.top(player.get()) instanceof LockScreenFragment);
     }
 
+    @Test
+    public void recreatedPlayerKeepsOnePlayer() {
+        Intent intent = new Intent(app, PlayVideoActivity.class)
+                .putExtra("video_name", "c.mp4").putExtra("video_path", "/none/c.mp4");
+        ActivityController<PlayVideoActivity> player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        player.recreate();
+        AppTestSupport.idle();
+        assertEquals(1, player.get().getSupportFragmentManager().getFragments().size());
+    }
+
     private static List<String> sorted(List<String> names) {
         Collections.sort(names);
         return names;

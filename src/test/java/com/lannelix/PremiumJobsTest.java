@@ -3,6 +3,8 @@ package com.lannelix;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -12,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
+import com.lannelix.customview.CustomNestedScrollView;
 import com.lannelix.fragment.HomeFragment;
 import com.lannelix.fragment.LockScreenFragment;
 import com.lannelix.fragment.PremiumFragment;
@@ -130,6 +133,17 @@ public class PremiumJobsTest {
         assertEquals(View.VISIBLE, premium.findViewById(R.id.btn_buy_iap).getVisibility());
         assertEquals(View.GONE, premium.findViewById(R.id.tv_become_vip).getVisibility());
         assertFalse(MyApplication.isAppLocked());
+    }
+
+    @Test
+    public void screenScrollsBeforeItsPlanList() {
+        PremiumActivity premium = openPremiumFromHome();
+        CustomNestedScrollView screen = (CustomNestedScrollView) top(premium).requireView();
+        int[] consumed = new int[2];
+        // A drag up on the plan list, passed on as nested scrolling children pass it.
+        ViewParentCompat.onNestedPreScroll(screen, premium.findViewById(R.id.rv_vip_plan), 0, 5000, consumed, ViewCompat.TYPE_TOUCH);
+        assertTrue(screen.getScrollY() > 0);
+        assertEquals(screen.getScrollY(), consumed[1]);
     }
 
     @Test

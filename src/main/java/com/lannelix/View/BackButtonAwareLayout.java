@@ -22,13 +22,15 @@ public class BackButtonAwareLayout extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Both the press and the release of the back key reach the listener and are consumed.
-        // Without a listener, normal dispatch handles them.
+        // Both the press and the release of the back key are consumed, and the listener runs once,
+        // on the release. Without a listener, normal dispatch handles them.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Reads the field once so the null check and the call use the same listener.
             OnBackButtonListener listener = backButtonListener;
             if (listener != null) {
-                listener.onBackButtonPressed();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    listener.onBackButtonPressed();
+                }
                 return true;
             }
         }

@@ -105,13 +105,21 @@ class PlayVideoActivity : AppCompatActivity() {
             false
         )
 
-        // No back stack entry, so back from the player closes the activity.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.main_container,
-                VideoPlayerFragment.newInstance(videoName, videoPath)
-            )
-            .commit()
+        // The banner is hidden in landscape from the start, as on a later rotation.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            findViewById<View>(R.id.fl_banner_ad)?.visibility = View.GONE
+        }
+
+        // No back stack entry, so back from the player closes the activity. A recreated activity
+        // gets its player back from the saved state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.main_container,
+                    VideoPlayerFragment.newInstance(videoName, videoPath)
+                )
+                .commit()
+        }
     }
 
     override fun onRestart() {

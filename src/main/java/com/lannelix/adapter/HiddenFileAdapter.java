@@ -29,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -220,6 +221,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
                     .apply(options)
                     .into(holder.avatar);
         } else {
+            Glide.with(context).clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.default_image_folder_avatar);
         }
         // Listeners are reattached on each bind so they capture this row's file and holder.
@@ -290,9 +292,9 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
     }
 
     public void updateItem(int position, GalleryModel model) {
-        // Only visibleFiles is changed. allFiles keeps the previous object, and no refresh is
-        // notified.
-        visibleFiles.set(position, model);
+        // The object is replaced in both lists, so a later filter call shows the update. No
+        // refresh is notified.
+        Collections.replaceAll(allFiles, visibleFiles.set(position, model), model);
     }
 
     public interface OnSelectionListener {

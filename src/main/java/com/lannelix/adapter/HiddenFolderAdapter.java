@@ -76,9 +76,11 @@ public class HiddenFolderAdapter extends RecyclerView.Adapter<HiddenFolderAdapte
             holder.nameText.setText(folder.getFolderName());
             holder.countText.setText(folder.getFileSum() + "");
 
-            // The avatar is the first file cached for this folder id. If the cache is null or the
-            // path is null, the avatar is left as it was, so a recycled holder keeps its previous
-            // image.
+            // The avatar is the first file cached for this folder id. It is reset first, so a
+            // recycled holder shows the placeholder, not its previous image, when the cache is null
+            // or the path is null.
+            Glide.with(holder.itemView.getContext()).clear(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.default_image_folder_avatar);
             HashMap<Integer, List<GalleryModel>> cache = GalleryFileHelper.galleryCache;
             if (cache != null) {
                 List<GalleryModel> listSelectedFile = cache.get(folder.getId());

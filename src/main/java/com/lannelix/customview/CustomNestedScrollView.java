@@ -62,17 +62,19 @@ public class CustomNestedScrollView extends NestedScrollView {
         }
     }
 
-    // Same rule as for flings: consume the vertical scroll here before the list gets it.
+    // Same rule as for flings: consume the vertical scroll here before the list gets it. The
+    // typed variant is the one nested scrolling children dispatch to.
     @Override
-    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed) {
+    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         RecyclerView v = (RecyclerView) target;
 
         if ((dy < 0 && isFirstItemAtTop(v)) || (dy > 0 && !isAtBottom(this))) {
+            int oldScrollY = getScrollY();
             scrollBy(0, dy);
-            // Claims all of dy, so the list scrolls none of it.
-            consumed[1] = dy;
+            // Claims only what this view scrolled, so the list scrolls the rest.
+            consumed[1] = getScrollY() - oldScrollY;
         } else {
-            super.onNestedPreScroll(target, dx, dy, consumed);
+            super.onNestedPreScroll(target, dx, dy, consumed, type);
         }
     }
 }

@@ -79,7 +79,9 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
                     .apply(options)
                     .into(holder.avatarView);
         } else {
-            // Without a path no load is started and the placeholder is shown directly.
+            // Without a path no load is started: a recycled holder's earlier load is cancelled and
+            // the placeholder is shown directly.
+            Glide.with(context).clear(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.default_image_folder_avatar);
         }
 
