@@ -208,21 +208,23 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             db.beginTransaction();
-
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.query(TABLE_HIDDEN_FOLDERS, null, null, null,
+                cursor = db.query(TABLE_HIDDEN_FOLDERS, null, null, null,
                         null, null, COLUMN_FOLDER_ID + " DESC");
 
                 if (cursor.moveToFirst()) {
                     folder = cursorToFolder(cursor);
 
-                    cursor.close();
                     db.setTransactionSuccessful();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "Error while trying to get all calls from database");
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.endTransaction();
             }
         } catch (Exception e) {
@@ -239,20 +241,23 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             db.beginTransaction();
+            Cursor cursor = null;
             try {
                 // The string id is compared with the integer key; SQLite converts it through the
                 // column's affinity, so "5" matches 5. Returns null when there is no match.
-                Cursor cursor = db.query(TABLE_HIDDEN_FOLDERS, null, COLUMN_FOLDER_ID + " = ?", new String[]{id}, null, null, null);
+                cursor = db.query(TABLE_HIDDEN_FOLDERS, null, COLUMN_FOLDER_ID + " = ?", new String[]{id}, null, null, null);
 
                 if (cursor.moveToFirst()) {
                     folder = cursorToFolder(cursor);
-                    cursor.close();
-                    db.setTransactionSuccessful();
                 }
+                db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "Error while trying to get all calls from database");
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.endTransaction();
             }
         } catch (Exception e) {
@@ -274,8 +279,9 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             db.beginTransaction();
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.query(TABLE_HIDDEN_FILES, null, where, params, null,
+                cursor = db.query(TABLE_HIDDEN_FILES, null, where, params, null,
                         null, COLUMN_CREATE_DAY + " DESC");
 
                 if (cursor.moveToFirst()) {
@@ -290,9 +296,9 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
                             db.delete(TABLE_HIDDEN_FILES, COLUMN_ID + " = ?",
                                     new String[]{String.valueOf(galleries.getId())});
 
-                            // Nested transactions join the outer one here: if getFolderById finds
-                            // no row, it never marks success, and every delete in this loop is
-                            // rolled back at the outer endTransaction.
+                            // Nested transactions join the outer one here, so getFolderById marks
+                            // success even when it finds no row; otherwise every delete in this
+                            // loop would be rolled back at the outer endTransaction.
                             HideFolder folder = getFolderById(String.valueOf(galleries.getHiddenFolderId()));
                             if (folder != null) {
                                 folder.setFileSum(folder.getFileSum() - 1);
@@ -301,13 +307,15 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
                         }
                     } while (cursor.moveToNext());
 
-                    cursor.close();
                     db.setTransactionSuccessful();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "Error while trying to get all calls from database");
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.endTransaction();
             }
         } catch (Exception e) {
@@ -330,8 +338,9 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             db.beginTransaction();
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.query(TABLE_HIDDEN_FOLDERS, null, where, params, null, null,
+                cursor = db.query(TABLE_HIDDEN_FOLDERS, null, where, params, null, null,
                         null);
 
                 if (cursor.moveToFirst()) {
@@ -345,13 +354,15 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
                         }
                     } while (cursor.moveToNext());
 
-                    cursor.close();
                     db.setTransactionSuccessful();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "Error while trying to get all calls from database");
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.endTransaction();
             }
         } catch (Exception e) {

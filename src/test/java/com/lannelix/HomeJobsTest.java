@@ -168,6 +168,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void missingFileLowersItsFolderCountThoughAnotherRowLostItsFolder() throws Exception {
+        GalleryModel a = AppTestSupport.hiddenFile("trips", "a.jpg");
+        AppTestSupport.hiddenFile("trips", "b.jpg");
+        AppTestSupport.hiddenFile("old", "x.jpg");
+        GalleryFileHelper.deleteRecursive(new File(GalleryFileHelper.HIDDEN_DIR, "old"));
+        database().getAllFolders(); // drops the "old" row, x.jpg's row stays
+        new File(a.getHiddenPath()).delete();
+        openHome();
+        assertEquals("1", rowText(0, R.id.tvSumFileInFolder));
+    }
+
+    @Test
     public void listOrGridIsSavedAndRestored() {
         openHome();
         createFolder("trips");
