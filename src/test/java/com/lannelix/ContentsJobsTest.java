@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,8 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -225,6 +229,22 @@ public class ContentsJobsTest {
         assertFalse(new File(a.getHiddenPath()).exists());
         assertEquals(List.of("b.jpg", "c.mp4"), shownNames());
         assertEquals(List.of("b.jpg", "c.mp4"), sorted(storedNames()));
+    }
+
+    @Test
+    public void unhideOnAndroid10AddsTheMediaRowDatedInSeconds() throws Exception {
+        openFolder();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            option(0, 0);
+            confirm(PathPickerDialog.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        long added = inserts.get(inserts.size() - 1).getContentValues().getAsLong(MediaStore.MediaColumns.DATE_ADDED);
+        assertEquals(System.currentTimeMillis() / 1000, added, 60);
     }
 
     @Test

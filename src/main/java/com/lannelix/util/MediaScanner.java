@@ -51,7 +51,7 @@ public class MediaScanner {
 
             values.put(MediaStore.Images.Media.TITLE, new File(pathFile).getName());
             values.put(MediaStore.Images.Media.SIZE, new File(pathFile).length());
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             values.put(MediaStore.Images.ImageColumns.DATA, pathFile);
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -60,7 +60,7 @@ public class MediaScanner {
         } else if (type == 1) {
             values.put(MediaStore.Video.Media.TITLE, new File(pathFile).getName());
             values.put(MediaStore.Video.Media.SIZE, new File(pathFile).length());
-            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
             values.put(MediaStore.Video.VideoColumns.DATA, pathFile);
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -120,8 +120,8 @@ public class MediaScanner {
         HashMap<String, GalleryFolder> mMapImageFolder = new HashMap<>();
         List<GalleryFolder> mListImageFolder = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             cursor =
                     context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
@@ -182,10 +182,13 @@ public class MediaScanner {
                 // Sums are filled only after all rows are added, so they equal the final file
                 // counts.
                 updateFileSums(mListImageFolder);
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mListImageFolder;
     }
@@ -199,8 +202,8 @@ public class MediaScanner {
 
         List<GalleryFolder> mListVideoFolder = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     new String[]{
                             MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME
@@ -251,10 +254,13 @@ public class MediaScanner {
 
                 }
                 updateFileSums(mListVideoFolder);
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return mListVideoFolder;
     }
