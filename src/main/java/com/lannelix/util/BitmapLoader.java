@@ -66,13 +66,13 @@ public class BitmapLoader {
     }
 
     private Bitmap decodeScaledBitmap(String pathFile, int targetWidth, int targetHeight) {
-        FileInputStream inputStream;
         try {
             //First decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            inputStream = new FileInputStream(pathFile);
-            BitmapFactory.decodeStream(inputStream, null, options);
+            try (FileInputStream inputStream = new FileInputStream(pathFile)) {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            }
 
             // Halve the size until it fits the target width to get inSampleSize
             int inSampleSize = 1;
@@ -99,8 +99,10 @@ public class BitmapLoader {
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            inputStream = new FileInputStream(pathFile);
-            Bitmap bitmapNew = BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmapNew;
+            try (FileInputStream inputStream = new FileInputStream(pathFile)) {
+                bitmapNew = BitmapFactory.decodeStream(inputStream, null, options);
+            }
             if (bitmapNew == null) {
                 return null;
             }
@@ -112,8 +114,10 @@ public class BitmapLoader {
                     , bitmapNew.getHeight(), matrix, true);
 
         } catch (FileNotFoundException e) {
-            // Only a missing file is caught; it shows a toast and the method returns null.
+            // Only a missing file shows a toast; it and a failed close return null.
             Toast.makeText(context, "xxxxxxxxxxxxxx", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }

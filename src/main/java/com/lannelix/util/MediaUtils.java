@@ -31,9 +31,7 @@ public class MediaUtils {
         if (src != null && dst != null) {
             dst.getParentFile().mkdirs();
         }
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buf = new byte[1024];
             while (true) {
                 int len = in.read(buf);
@@ -41,8 +39,6 @@ public class MediaUtils {
                 if (len > 0) {
                     out.write(buf, 0, len);
                 } else {
-                    in.close();
-                    out.close();
                     return;
                 }
             }
@@ -81,12 +77,13 @@ public class MediaUtils {
     }
 
     /**
-     * Returns everything from the last dot onward, including the dot: "/a/b.jpg" gives ".jpg".
-     * Returns null for a missing file or a directory.
+     * Returns the file name from its last dot onward, including the dot: "/a/b.jpg" gives ".jpg",
+     * and a name with no dot gives "". Returns null for a missing file or a directory.
      */
     public static String getFileExtension(File file) {
         if (file.exists() && !file.isDirectory()) {
-            return file.getPath().substring(file.getPath().lastIndexOf("."));
+            int dot = file.getName().lastIndexOf(".");
+            return dot >= 0 ? file.getName().substring(dot) : "";
         }
         return null;
     }
@@ -274,7 +271,7 @@ public class MediaUtils {
     }
 
     public static int dipToPixels(Context context, int dipValue) {
-        return (int) TypedValue.applyDimension(1, 14.0f, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dipValue, context.getResources().getDisplayMetrics());
     }
 
     public static void performHaptic(View view) {
