@@ -266,6 +266,22 @@ public class HomeJobsTest {
         assertFalse(new File(GalleryFileHelper.HIDDEN_DIR, "family").exists());
     }
 
+    @Test
+    public void leavingWhileAFolderIsDeletedDropsItsResult() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        AppTestSupport.hiddenFile("trips", "a.jpg");
+        openHome();
+        createFolder("family");
+        pickOption(0, 1);
+        clickInDialog(R.id.btn_ok, false);
+        controller.pause().stop().destroy();
+        AppTestSupport.idle();
+
+        assertEquals(List.of(), errors);
+        assertEquals(List.of("family"), storedNames());
+    }
+
     // --- helpers ---
 
     /** Starts MainActivity as the app starts (closing one left open) and expects Home on top. */
@@ -322,6 +338,10 @@ public class HomeJobsTest {
     }
 
     private void clickInDialog(int id) {
+        clickInDialog(id, true);
+    }
+
+    private void clickInDialog(int id, boolean idleAfter) {
         AppTestSupport.idle();
         Dialog dialog = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -329,7 +349,7 @@ public class HomeJobsTest {
         }
         assertNotNull("a dialog is showing", dialog);
         dialog.findViewById(id).performClick();
-        AppTestSupport.idle();
+        if (idleAfter) AppTestSupport.idle();
     }
 
     private RecyclerView list() {

@@ -246,8 +246,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     /**
      * The folder refresh runs on Schedulers.io(), and the result is handled on the main thread.
-     * disposable holds whichever of load, export or unhide started last, and it is disposed in
-     * onDestroyView.
+     * disposable holds whichever of load, delete, export or unhide started last, and it is disposed
+     * in onDestroyView.
      */
     private void loadFolders() {
         progressBar.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private Unit startDeleteFolder(HideFolder folder) {
         loadingLayout.setVisibility(View.VISIBLE);
 
-        io.reactivex.rxjava3.core.Observable.fromCallable(() -> deleteFolderInBackground(folder))
+        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> deleteFolderInBackground(folder))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteFinished);
@@ -569,8 +569,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     private void onFolderNameConfirmed(EditText edtFolderName, int action, DialogInterface dialog, int which) {
-        // The name is lower-cased before the availability check and before use. Empty or
-        // whitespace-only names are rejected, and the dialog is dismissed in every case.
+        // The name is lower-cased and trimmed before the availability check and before use. Empty
+        // or whitespace-only names are rejected, and the dialog is dismissed in every case.
         String name = edtFolderName.getText().toString().toLowerCase();
         String tName = name.trim();
         if (tName.equals("") || name.length() < 1) {
@@ -578,9 +578,9 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         } else {
             if (GalleryFileHelper.isFolderNameAvailable(tName)) {
                 if (action == CREATE_FOLDER_ACTION) {
-                    createFolder(name);
+                    createFolder(tName);
                 } else if (action == OPTION_RENAME) {
-                    renameFolder(name);
+                    renameFolder(tName);
                 }
             } else {
                 // Folder name existed
@@ -608,11 +608,11 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                 return;
             }
 
-            // The rename runs on Schedulers.newThread(). Any error goes to ignoreError, which discards it.
+            // The rename runs on Schedulers.newThread(). An error is reported as a failed rename.
             io.reactivex.rxjava3.core.Observable.fromCallable(() -> renameFolderInBackground(folder, name))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(b -> onRenameFinished(folder, b), HomeFragment::ignoreError);
+                    .subscribe(b -> onRenameFinished(folder, b), e -> onRenameFinished(folder, false));
         } else {
             MessageUtils.show(hostActivity, getString(R.string.file_name_error));
         }
@@ -779,6 +779,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         } else {
             MessageUtils.show(hostActivity, getString(R.string.unhide_successfully));
         }
+        folderAdapter.setFolders(HideFolderStore.getInstance().getFolders());
         folderAdapter.notifyDataSetChanged();
         if (HideFolderStore.getInstance().isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
@@ -789,12 +790,6 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
-    }
-
-    /**
-     * Discards the error so a failed rename does not reach the default error handler.
-     */
-    private static void ignoreError(Throwable throwable) throws Throwable {
     }
 
     /**
@@ -948,12 +943,11 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                         }
                     }
                 }
-                // The folder row is persisted, the store is rebuilt from the database, and then
-                // the adapter is pointed at the fresh list. This runs whether or not any file
-                // moved.
+                // The folder row is persisted and the store is rebuilt from the database; the
+                // adapter takes the fresh list on the main thread, in onUnhideFinished. This runs
+                // whether or not any file moved.
                 database.updateFolder(folder);
                 GalleryFileHelper.refreshFolders(hostActivity, database);
-                folderAdapter.setFolders(HideFolderStore.getInstance().getFolders());
             }
         }
     }
