@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelix.View.PatternEmojiPhotoView;
@@ -271,6 +272,20 @@ public class SettingsJobsTest {
         Fragment settings = settingsFromHome();
         assertEquals(inLocale("ar").getString(R.string.setting_language), languageRowText(settings));
         assertEquals(View.LAYOUT_DIRECTION_RTL, settings.requireView().getLayoutDirection());
+    }
+
+    @Test
+    public void closedSettingsLeavesNoBackStackListener() throws Exception {
+        openSettings();
+        java.lang.reflect.Field field = FragmentManager.class.getDeclaredField("mBackStackChangeListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(activity.getSupportFragmentManager());
+        int withSettings = listeners.size();
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+
+        assertTrue(top() instanceof HomeFragment);
+        assertEquals(withSettings - 1, listeners.size());
     }
 
     // --- shared steps ---

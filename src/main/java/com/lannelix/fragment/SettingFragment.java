@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bsoft.core.MoreAppsDialog;
 import com.bsoft.core.NativeAdBinder;
@@ -93,6 +94,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     private Disposable disposable;
     private int failCount;
     private View fingerprintVipView;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public static SettingFragment newInstance() {
         return new SettingFragment();
@@ -121,13 +123,14 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * stored type and style each time it becomes the top fragment again.
      */
     private void addBackStackListener() {
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+        backStackListener = () -> {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof SettingFragment) {
                 updateLockStyleUi();
                 updateTextColor();
             }
-        });
+        };
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -458,9 +461,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         // after the result is delivered on the main thread.
         failCount = 0;
         loadingLayout.setVisibility(View.VISIBLE);
-        // Errors go to ignoreError, so a failed run shows no message and does not call
-        // doneListener.
-        disposable = Observable.fromCallable(() -> unhideTask(path)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUnhideDone, SettingFragment::ignoreError);
+        // Errors go to onUnhideFailed, which hides the loading layout and shows the failure
+        // message without calling doneListener.
+        disposable = Observable.fromCallable(() -> unhideTask(path)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUnhideDone, this::onUnhideFailed);
     }
 
     private Boolean unhideTask(String path) throws Exception {
@@ -603,7 +606,10 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         EventLogger.logEvent("on_setting_screen");
     }
 
-    private static void ignoreError(Throwable throwable) throws Throwable { }
+    private void onUnhideFailed(Throwable throwable) throws Throwable {
+        loadingLayout.setVisibility(View.GONE);
+        MessageUtils.show(hostActivity, R.string.unhide_failed);
+    }
 
     private void onUpgradeClick(View view) {
         openPremium();
@@ -816,6 +822,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         if (disposable != null) {
             disposable.dispose();
         }
+        // Added again by initViews each time the view is created.
+        requireActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -843,13 +851,16 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             }
         }
         // premiumState is updated only when it differs from the current value. If isAppLocked()
-        // turned false since the last resume, the upgrade row, VIP badge and menu item are shown
-        // again. The true case is handled just above.
+        // turned false since the last resume, the upgrade row and menu item are shown again, and
+        // the VIP badge too when the fingerprint row's gate applies. The true case is handled
+        // just above.
         if (premiumState.get() != MyApplication.isAppLocked()) {
             premiumState.set(MyApplication.isAppLocked());
             if (!MyApplication.isAppLocked()) {
                 upgradeLayout.setVisibility(View.VISIBLE);
-                fingerprintVipView.setVisibility(View.VISIBLE);
+                if (RemoteConfig.isRequireVipFinger() && PreferenceUtils.isNewUser(getContext())) {
+                    fingerprintVipView.setVisibility(View.VISIBLE);
+                }
                 toolbar.getMenu().findItem(R.id.action_more_app).setVisible(true);
             }
         }
