@@ -882,11 +882,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.successCount = 0;
       this.binding.layoutLoading.getRoot().setVisibility(View.VISIBLE);
       this.disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> this.processFilesAsync(pathType)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-              .subscribe(result -> this.onUnhideFinished(result), error -> ignoreError(error));
+              .subscribe(result -> this.onUnhideFinished(result), error -> this.onUnhideFailed(error));
    }
 
-   private static void ignoreError(Throwable error) throws Throwable {
-
+   private void onUnhideFailed(Throwable error) throws Throwable {
+      this.binding.layoutLoading.getRoot().setVisibility(View.GONE);
+      MessageUtils.show(this.getContext(), R.string.unhide_failed);
    }
 
    private void onNavigationClick(View view) {
