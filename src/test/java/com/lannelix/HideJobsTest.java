@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,6 +73,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import database.GalleryDatabaseHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -283,6 +287,36 @@ public class HideJobsTest {
         View screen = AppTestSupport.top(activity).requireView();
         waitFor(() -> screen.findViewById(R.id.text_no_file).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.progessBarLoadFolder).getVisibility());
+    }
+
+    @Test
+    public void devicePickerListsItsTypeAfterRecreationAndFillsTheListOnTheMainThread() throws Exception {
+        addMedia(IMAGES, "DCIM/Camera/a.jpg", 100, 1);
+        addMedia(VIDEOS, "Movies/clip.mp4", 100, 2);
+        // A plain host: MainActivity puts a new Home over the screens it gets back on recreation.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FolderSelectFragment.newInstance(1)).commitNow();
+        host.recreate();
+        RecyclerView videos = host.get().getSupportFragmentManager().getFragments().get(0)
+                .requireView().findViewById(R.id.listFolder);
+        waitFor(() -> videos.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Movies"), names(videos, R.id.tvNameFolder));
+
+        List<Runnable> background = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(background::add));
+        try {
+            startHome();
+            AppTestSupport.top(activity).requireView().findViewById(R.id.fabPictures).performClick();
+            AppTestSupport.idle();
+            new ArrayList<>(background).forEach(Runnable::run);
+            RecyclerView images = AppTestSupport.top(activity).requireView().findViewById(R.id.listFolder);
+            assertEquals(0, images.getAdapter().getItemCount());
+            AppTestSupport.idle();
+            assertEquals(Arrays.asList("Camera"), names(images, R.id.tvNameFolder));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -53,18 +53,20 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
 
     /**
      * Any fileType other than 0 or 1 leaves the list empty, which shows the empty text.
-     * onFoldersLoaded reads the shared folders list, not this result.
+     * Runs in the background, so it fills a new list; onFoldersLoaded adds it to the adapter's list.
      */
-    private Boolean loadFolders() throws Exception {
+    private List<GalleryFolder> loadFolders() throws Exception {
+        List<GalleryFolder> result = new ArrayList<>();
         if (fileType == 0) {
-            folders.addAll(MediaScanner.loadImageFolders(getContext()));
+            result.addAll(MediaScanner.loadImageFolders(getContext()));
         } else if (fileType == 1) {
-            folders.addAll(MediaScanner.loadVideoFolders(getContext()));
+            result.addAll(MediaScanner.loadVideoFolders(getContext()));
         }
-        return true;
+        return result;
     }
 
-    private void onFoldersLoaded(Boolean result) throws Throwable {
+    private void onFoldersLoaded(List<GalleryFolder> result) throws Throwable {
+        folders.addAll(result);
         progressBar.setVisibility(View.GONE);
         if (folders.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
@@ -86,8 +88,19 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
 
     public static FolderSelectFragment newInstance(int type) {
         FolderSelectFragment fragment = new FolderSelectFragment();
-        fragment.fileType = type;
+        Bundle args = new Bundle();
+        args.putInt("gallery_file_type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read back from the arguments, so a fragment the system recreates keeps its file type.
+        if (getArguments() != null) {
+            fileType = getArguments().getInt("gallery_file_type");
+        }
     }
 
     @Override
