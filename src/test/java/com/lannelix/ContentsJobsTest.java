@@ -268,7 +268,14 @@ public class ContentsJobsTest {
 
         viewer.requireView().findViewById(R.id.viewDel).performClick();
         AppTestSupport.idle();
-        confirm(NativeAdMessageDialog.class);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NativeAdMessageDialog"))
+                .requireView().findViewById(R.id.btn_ok).performClick();
+        // A layout pass before the viewer closes finds the pager in step with its shorter list.
+        View pager = viewer.requireView().findViewById(R.id.view_pager);
+        pager.requestLayout();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        AppTestSupport.idle();
         assertFalse(new File(b.getHiddenPath()).exists());
         assertTrue(AppTestSupport.top(activity) instanceof HiddenFolderFragment);
         assertEquals(List.of("a.jpg", "c.mp4"), shownNames());

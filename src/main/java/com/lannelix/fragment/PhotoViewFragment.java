@@ -66,6 +66,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     private PathPickerDialog unhideDialog;
     private ReadyCallback readyCallback;
     private Disposable loadDisposable;
+    private final PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter();
 
     /**
      * Returns 0 when the id is absent, so the pager opens on the first image.
@@ -80,15 +81,15 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     }
 
     /**
-     * The loading view stays visible until onUnhideResult hides it. The disposable is kept so
-     * onDestroyView can dispose it.
+     * The loading view stays visible until onUnhideResult hides it; an error counts as a failed
+     * unhide. The disposable is kept so onDestroyView can dispose it.
      */
     private void loadPhotoAsync(String pathType) {
         loadingView.setVisibility(View.VISIBLE);
         loadDisposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideFile(pathType))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onUnhideResult);
+                .subscribe(this::onUnhideResult, error -> onUnhideResult(false));
     }
 
     private void setupToolbar(View view) {
@@ -164,6 +165,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
             database.updateFolder(hideFolder);
             // Keeps the in-memory list in step with the database row removed above.
             galleryList.remove(currentIndex);
+            pagerAdapter.notifyDataSetChanged();
             MessageUtils.show(getContext(), getString(R.string.delete_succes));
             broadcastAction("action_hidden_file_del");
             if (getActivity() != null) {
@@ -175,16 +177,28 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     }
 
     /**
-     * These values are stored straight into fields, not into the arguments Bundle.
+     * The ids go into the arguments Bundle, so a recreated fragment keeps them; the callback is
+     * kept in a field only, and a recreated fragment has none.
      */
     public static PhotoViewFragment newInstance(int modelId,
                                                 int folderId,
                                                 ReadyCallback readyCallback) {
         PhotoViewFragment fragment = new PhotoViewFragment();
-        fragment.selectedId = modelId;
-        fragment.folderId = folderId;
+        Bundle args = new Bundle();
+        args.putInt("model_id", modelId);
+        args.putInt("folder_id", folderId);
+        fragment.setArguments(args);
         fragment.readyCallback = readyCallback;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectedId = getArguments().getInt("model_id");
+            folderId = getArguments().getInt("folder_id");
+        }
     }
 
     private void broadcastAction(String action) {
@@ -233,7 +247,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         // A pager error is printed and the rest of the setup still runs.
         try {
             HackyViewPager viewPager = view.findViewById(R.id.view_pager);
-            viewPager.setAdapter(new PhotoPagerAdapter());
+            viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(currentIndex);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
