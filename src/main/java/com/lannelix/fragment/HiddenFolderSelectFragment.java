@@ -17,7 +17,7 @@ import com.lannelix.adapter.HiddenFolderAdapter;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.VipUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Screen that lists hidden folders. Tapping a row starts an asynchronous hide into the tapped
@@ -26,9 +26,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public class HiddenFolderSelectFragment extends BaseActivityFragment implements HiddenFolderAdapter.OnFolderClickListener {
 
     /**
-     * Holds only the most recent hide task, which onDestroyView disposes.
+     * Holds every hide task started here, which onDestroyView disposes.
      */
-    private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private View loadingView;
 
     // =========================================================================
@@ -71,23 +71,22 @@ public class HiddenFolderSelectFragment extends BaseActivityFragment implements 
     @Override
     public void onFolderClick(int position) {
         int currentFolderId = 0;
-        // Each tap replaces the stored task, so only the latest one is disposed when the view goes
-        // away.
-        disposable = GalleryFileHelper.hideFilesAsync(
+        // Each tap's task is kept, so all of them are disposed when the view goes away.
+        disposables.add(GalleryFileHelper.hideFilesAsync(
                 getContext(),
                 getActivity().getSupportFragmentManager(),
                 currentFolderId,
                 position,
                 ((MainActivity) getActivity()).getAdManager(),
                 loadingView
-        );
+        ));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Disposing stops the task's results from reaching views that have just been torn down.
-        if (disposable != null) disposable.dispose();
+        disposables.clear();
     }
 
     // =========================================================================

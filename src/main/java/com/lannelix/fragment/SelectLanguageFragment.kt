@@ -52,6 +52,7 @@ class SelectLanguageFragment : Fragment() {
      */
     private lateinit var listLanguage: ArrayList<LanguageModel>
     private var firstOpen = false
+    private val handler = Handler(Looper.getMainLooper())
     private var loadingDialog: LoadingAdDialog? = null
 
     private val allLanguages = ArrayList<LanguageModel>()
@@ -144,7 +145,6 @@ class SelectLanguageFragment : Fragment() {
             binding.btnStarted.setText(R.string.apply)
         }
 
-        val handler = Handler(Looper.getMainLooper())
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -207,11 +207,23 @@ class SelectLanguageFragment : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read back from the arguments, so a screen the system recreates keeps its mode.
+        firstOpen = arguments?.getBoolean("first_open") ?: false
+    }
+
+    override fun onDestroyView() {
+        // A filter still pending would run on the views that go away here.
+        handler.removeCallbacks(filterRunnable)
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(firstOpen: Boolean): SelectLanguageFragment {
             val f = SelectLanguageFragment()
-            f.firstOpen = firstOpen
+            f.arguments = Bundle().apply { putBoolean("first_open", firstOpen) }
             return f
         }
     }

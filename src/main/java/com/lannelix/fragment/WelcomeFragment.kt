@@ -49,9 +49,12 @@ class WelcomeFragment : Fragment(), SplashAd.Listener {
 
     override fun onAdLoaded(ad: SplashAd?) {
         handler.removeCallbacks(timeoutTask) // Hủy timeout
-        // When the app is locked or no ad object arrives, the ad is skipped and the app goes
-        // straight to the main screen.
-        if (!MyApplication.isAppLocked() && ad != null) {
+        // An ad that arrives after the timeout has already moved on is not shown.
+        if (navigated.get() != 0) return
+        // When the app is locked, no ad object arrives or the screen is gone, the ad is skipped
+        // and the app goes straight to the main screen.
+        val activity = activity
+        if (!MyApplication.isAppLocked() && ad != null && activity != null) {
             ad.show(activity)
         } else {
             navigateToMain()
