@@ -365,7 +365,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
     }
 
     private void verifyCode(CharSequence s, AlertDialog dialog, PinView pinView) {
-        if (s.toString().equals("0609")) {
+        if (s.toString().equals(pinView.getResources().getString(R.string.forgot_password_support_code))) {
             finishUnlock(true);
             dialog.dismiss();
         } else {
