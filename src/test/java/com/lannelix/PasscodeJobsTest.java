@@ -329,6 +329,19 @@ public class PasscodeJobsTest {
             assertTrue(top() instanceof ChangePasscodeFragment);
         }
 
+        /** Issue 19: the factory's new-passcode flag opens the screen on a new code, asking no current one. */
+        @Test
+        public void newPassFactoryAsksForNewCodeOnly() {
+            firstSetup("1234");
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, ChangePasscodeFragment.newInstance(true)).addToBackStack(null).commit();
+            wait(50);
+            assertEquals(activity.getString(R.string.enter_new_password), title());
+            enter("2468");
+            enter("2468");
+            assertEquals("2468", stored());
+        }
+
         /** Back from the background the lock comes over the screen left, and the code returns to it. */
         @Test
         public void returnAsksForCodeOverScreenLeft() {

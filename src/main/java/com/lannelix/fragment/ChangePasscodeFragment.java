@@ -213,7 +213,13 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
 
     public static BaseLockFragment newInstance(boolean newPass) {
-        return new ChangePasscodeFragment();
+        ChangePasscodeFragment fragment = new ChangePasscodeFragment();
+        if (newPass) {
+            Bundle args = new Bundle();
+            args.putBoolean("key_new_pass", true);
+            fragment.setArguments(args);
+        }
+        return fragment;
     }
 
 
