@@ -299,7 +299,7 @@ public class PatternJobsTest {
     }
 
     /** Draws the cells by touch (down on the first, moves over the rest, up), then waits for the verdict. */
-    private static void draw(LockPatternView view, int... cells) {
+    static void draw(LockPatternView view, int... cells) {
         assertTrue("pattern view laid out", view.getWidth() > 0 && view.getHeight() > 0);
         float width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         float height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();

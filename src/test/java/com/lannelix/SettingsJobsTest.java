@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannelix.View.PatternEmojiPhotoView;
 import com.lannelix.activity.MainActivity;
 import com.lannelix.activity.PremiumActivity;
+import com.lannelix.controller.SvgPadController;
 import com.lannelix.custom.KeyPadView;
 import com.lannelix.fragment.ChangePasscodePictureFragment;
 import com.lannelix.fragment.ChangePicPasscodeFragment;
@@ -39,6 +43,7 @@ import com.lannelix.model.HideFolder;
 import com.lannelix.util.GalleryFileHelper;
 import com.lannelix.util.PreferenceUtils;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -258,6 +264,60 @@ public class SettingsJobsTest {
         assertTrue(PreferenceUtils.isFingerprintEnabled(app));
     }
 
+    /** Issue 19: a crop whose picture cannot be loaded frees the key or cell, so the next tap picks again. */
+    @Test
+    public void failedCropLetsTheNextTapPickAgain() {
+        for (int style : new int[]{2, 8}) {
+            Fragment change = openChangeImage(style);
+            tapSlot(change, 5);
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+            Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+            File missing = new File(app.getCacheDir(), "missing.png");
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(missing)));
+            idle();
+            assertEquals(app.getString(R.string.error_image), ShadowToast.getTextOfLatestToast());
+            tapSlot(change, 3);
+            assertNotNull("style " + style, shadowOf(activity).getNextStartedActivityForResult());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Issue 19: the shape sheet opens once on a quick double tap of its menu item (styles 2, 8; a
+     * cell opens it in 9, the icon screen of 10 opens with it), and none is left without its
+     * listener when the activity is recreated (twice, then closed).
+     */
+    @Test
+    public void imageScreenSheetOpensOnceAndClosesOnRecreation() {
+        for (int style : new int[]{2, 8, 9, 10}) {
+            Fragment change = openChangeImage(style);
+            if (style == 9) tapSlot(change, 4);
+            if (style < 9) {
+                Menu menu = ((Toolbar) change.requireView().findViewById(R.id.toolbar)).getMenu();
+                menu.performIdentifierAction(R.id.action_shape, 0);
+                menu.performIdentifierAction(R.id.action_shape, 0);
+            }
+            idle();
+            assertEquals("style " + style, 1, sheets());
+            controller.recreate();
+            idle();
+            assertEquals("style " + style, 0, sheets());
+            controller.recreate().pause().stop().destroy();
+        }
+    }
+
+    /** Issue 19: a shape key keeps the shape's size however often its bounds change. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shapeKeyKeepsItsSizeWhenResized() {
+        Drawable key = digitKey(openChangeImage(2).requireView(), 0).getDrawable();
+        assertTrue(key instanceof SvgPadController.PathDrawable);
+        Bitmap first = drawAt(key, 120);
+        drawAt(key, 60);
+        assertTrue(first.sameAs(drawAt(key, 120)));
+    }
+
     /** Issue 15: Settings, Language, a language picked, Apply, OK: Home restarts in that language. */
     @Test
     public void languagePickedInSettingsRestartsTheAppInItsTexts() {
@@ -291,11 +351,34 @@ public class SettingsJobsTest {
         return top();
     }
 
-    /** Settings' "change image" row with the given passcode style stored. */
-    private Fragment openChangeImage(int passcodeStyle) {
-        PreferenceUtils.setStylePasscode(passcodeStyle, app);
+    /** Settings' "change image" row with the given lock style stored (1-6 passcode, 7-10 pattern). */
+    private Fragment openChangeImage(int style) {
+        if (style > 6) {
+            PreferenceUtils.setType(20, app);
+            PreferenceUtils.setStylePattern(style, app);
+            PreferenceUtils.setPatternKey("0125", app);
+        } else {
+            PreferenceUtils.setStylePasscode(style, app);
+        }
         click(openSettings(), R.id.viewChangeImage);
         return top();
+    }
+
+    /** A tap on key or pattern cell n of an image screen. */
+    private static void tapSlot(Fragment change, int n) {
+        LockPatternView cells = change.requireView().findViewById(R.id.pattern_view);
+        if (cells != null) PatternJobsTest.draw(cells, n);
+        else digitKey(change.requireView(), n).performClick();
+        idle();
+    }
+
+    /** The bottom sheets the activity's fragment manager holds. */
+    private int sheets() {
+        int count = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetDialogFragment) count++;
+        }
+        return count;
     }
 
     /** The image screen's reset, confirmed. */
@@ -375,6 +458,13 @@ public class SettingsJobsTest {
         assertNotNull("a dialog with the button is showing", button);
         button.performClick();
         wait(500);
+    }
+
+    private static Bitmap drawAt(Drawable drawable, int size) {
+        drawable.setBounds(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private String indexTest() {

@@ -122,8 +122,12 @@ public class PatternEmojiPhotoView extends LockPatternView {
 
     @Override
     protected void drawCell(Canvas canvas, float centerX, float centerY, float cellWidth, boolean isAnimation, float animationRatio, int cell) {
-        // cellBitmaps[cell] must be non-null here. Centring uses integer halving, so a 65 px
-        // bitmap is offset by 32.
+        // A cell without a bitmap is drawn as the plain dot. Centring uses integer halving, so a
+        // 65 px bitmap is offset by 32.
+        if (cellBitmaps[cell] == null) {
+            super.drawCell(canvas, centerX, centerY, cellWidth, isAnimation, animationRatio, cell);
+            return;
+        }
         canvas.drawBitmap(cellBitmaps[cell], centerX - cellBitmaps[cell].getWidth() / 2, centerY - cellBitmaps[cell].getHeight() / 2, null);
     }
 
@@ -225,6 +229,7 @@ public class PatternEmojiPhotoView extends LockPatternView {
     public static class EmojiPathDrawable extends CircleBitmapDrawable {
 
         private Path outlinePath;
+        private Path shapePath;
         private RectF outlineBounds;
         private Matrix outlineMatrix;
 
@@ -239,8 +244,9 @@ public class PatternEmojiPhotoView extends LockPatternView {
                                  Path shapePath, float shapeWidth, float shapeHeight) {
             super(bitmap, strokeColor, strokeWidth);
 
-            // Copied so the in-place transform below leaves the caller's path unchanged.
+            // Copied so the caller's path stays unchanged; shapePath keeps the unscaled shape.
             this.outlinePath = new Path(shapePath);
+            this.shapePath = new Path(shapePath);
             this.outlineBounds = new RectF(0, 0, shapeWidth, shapeHeight);
             this.outlineMatrix = new Matrix();
         }
@@ -261,8 +267,8 @@ public class PatternEmojiPhotoView extends LockPatternView {
             Matrix matrix = new Matrix();
             // START keeps the aspect ratio and aligns the shape to the top-left of the bounds.
             matrix.setRectToRect(outlineBounds, this.bounds, Matrix.ScaleToFit.START);
-            // Transforms in place, so each later bounds change scales the already scaled path.
-            outlinePath.transform(matrix);
+            // Scaled from the unscaled shape each time, so a later bounds change does not compound.
+            shapePath.transform(matrix, outlinePath);
             outlinePath.close();
         }
     }

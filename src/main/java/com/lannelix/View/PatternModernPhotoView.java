@@ -16,6 +16,8 @@ import com.lannelix.util.PreferenceUtils;
 
 import locker.android.lockpattern.widget.LockPatternView;
 
+import java.io.InputStream;
+
 /**
  * Draws cells by mode: stored bitmaps for MODE_BITMAP, otherwise the base drawing plus an SVG
  * shape on selected cells.
@@ -74,9 +76,9 @@ public class PatternModernPhotoView extends LockPatternView {
     }
 
     public static Bitmap loadAsset(Context context, String assetPath) {
-        try {
-            // Any failure to open or decode the asset yields null.
-            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        // Any failure to open or decode the asset yields null.
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
         }

@@ -74,7 +74,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
                 hideDeleteButton();
             }
         } else {
-            if (passcode4.length() > rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (passcode4.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             showNumbers();

@@ -105,7 +105,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
                 hideDeleteButton();
             }
         } else {
-            if (passcode3.length() > rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (passcode3.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             showNumbers();
@@ -285,13 +285,15 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     public static class PathDrawable extends CircleBitmapDrawable {
 
         private final Path path;
+        private final Path shape;
         private final RectF bounds;
 
         public PathDrawable(Bitmap bitmap, Integer borderColor, float borderWidth, Path path, float width, float height) {
             super( bitmap, borderColor, borderWidth);
-            // The path is copied because onBoundsChange transforms it in place. The shared
-            // svgData.path is left untouched.
+            // The path is copied, so the shared svgData.path is left untouched; shape keeps the
+            // unscaled copy that onBoundsChange scales into path.
             this.path = new Path(path);
+            this.shape = new Path(path);
             bounds = new RectF(0, 0, width, height);
 
         }
@@ -311,7 +313,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
             // super has already set dstRect. The shape's own width × height box is fitted into it,
             // centered, keeping its aspect ratio.
             matrix.setRectToRect(this.bounds, dstRect, Matrix.ScaleToFit.CENTER);
-            this.path.transform(matrix);
+            this.shape.transform(matrix, this.path);
             path.close();
         }
     }

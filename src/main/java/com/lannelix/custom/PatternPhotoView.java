@@ -83,8 +83,7 @@ public class PatternPhotoView extends LockPatternView {
         }
         int half = cellSize / 2;
         Rect bounds = new Rect((int) centerX - half, (int) centerY - half, (int) centerX + half, (int) centerY + half);
-        // The path drawables scale their path in place on each bounds change, so a cell that
-        // moves gets a new drawable.
+        // A cell that moves gets a new drawable, set to its new bounds.
         if (drawables[cell] == null || !drawables[cell].getBounds().equals(bounds)) {
             drawables[cell] = shape == null
                     ? new PatternEmojiPhotoView.CircleBitmapDrawable(bitmap, Color.WHITE, STROKE_WIDTH)

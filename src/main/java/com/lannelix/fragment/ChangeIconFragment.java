@@ -66,13 +66,15 @@ public class ChangeIconFragment extends Fragment implements View.OnClickListener
         setupChangeIcon(view);
         setupToolbar(view);
         // The dialog is kept across view recreation, so the same instance and listener are reused.
+        // After the activity is recreated, the sheet the fragment manager restored is taken up.
         if (iconDialog == null) {
-            this.iconDialog = new IconPickerDialog();
+            this.iconDialog = (IconPickerDialog) getActivity().getSupportFragmentManager().findFragmentByTag(IconPickerDialog.class.getName());
+            if (iconDialog == null) this.iconDialog = new IconPickerDialog();
             iconDialog.setClickListener(this);
         }
         // Runs on every view creation, including a return from the back stack, so the sheet opens
-        // each time.
-        iconDialog.show(getActivity().getSupportFragmentManager(), null);
+        // each time, unless the restored one is already up.
+        if (!iconDialog.isAdded()) iconDialog.show(getActivity().getSupportFragmentManager(), IconPickerDialog.class.getName());
 
     }
 
@@ -103,7 +105,10 @@ public class ChangeIconFragment extends Fragment implements View.OnClickListener
                 this.iconDialog = new IconPickerDialog();
                 iconDialog.setClickListener(this);
             }
-            iconDialog.show(getActivity().getSupportFragmentManager(), null);
+            // showNow adds the sheet at once, so a second quick tap finds it added.
+            if (!iconDialog.isAdded()) {
+                iconDialog.showNow(getActivity().getSupportFragmentManager(), IconPickerDialog.class.getName());
+            }
         }
     }
 
@@ -121,9 +126,18 @@ public class ChangeIconFragment extends Fragment implements View.OnClickListener
     // ------------------------------------------------------------------
 
     @Override
+    public void onDestroyView() {
+        // The sheet opened with the view closes with it, so no pick reaches a fragment without one.
+        if (iconDialog != null && iconDialog.isAdded()) iconDialog.dismissAllowingStateLoss();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
-        // Assumes onViewCreated ran, since iconHelper is only created there.
-        iconHelper.resetWallpaper();
+        // iconHelper is only created in onViewCreated, so it is null if the view never was.
+        if (iconHelper != null) {
+            iconHelper.resetWallpaper();
+        }
         super.onDestroy();
     }
 

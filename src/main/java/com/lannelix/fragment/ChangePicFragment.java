@@ -70,6 +70,9 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
         initViews(view);
         setupToolbar(view);
         setHasOptionsMenu(true);
+        // A sheet restored with a recreated activity has lost its listener, so it is closed.
+        ChangeShapeDialog restored = (ChangeShapeDialog) getActivity().getSupportFragmentManager().findFragmentByTag(ChangeShapeDialog.class.getName());
+        if (restored != null) restored.dismiss();
     }
 
     private void initViews(View view) {
@@ -113,7 +116,10 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
                 shapeDialog = new ChangeShapeDialog();
                 shapeDialog.setClickListener(this);
             }
-            shapeDialog.show(getActivity().getSupportFragmentManager(), null);
+            // showNow adds the sheet at once, so a second quick tap finds it added.
+            if (!shapeDialog.isAdded()) {
+                shapeDialog.showNow(getActivity().getSupportFragmentManager(), ChangeShapeDialog.class.getName());
+            }
             return true;
         }
         return false;
@@ -185,6 +191,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
             MediaUtils.saveBitmapJpegAsync(bitmap, quality, new File(getActivity().getFilesDir(), "p" + pendingSlot + ".jpg").getPath(),
                     () -> onImageSaved(currentPendingSlot));
         } else {
+            pendingSlot = -1;
             MediaUtils.showToast(getActivity(), R.string.error_image);
         }
     }

@@ -112,8 +112,10 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 shapeDialog = new PasscodeShapeChooserDialog();
                 shapeDialog.setItemClickListener(this);
             }
-            // Shown without an isAdded() check, unlike in the sibling screen.
-            shapeDialog.show(getActivity().getSupportFragmentManager(), null);
+            // showNow adds the sheet at once, so a second quick tap finds it added.
+            if (!shapeDialog.isAdded()) {
+                shapeDialog.showNow(getActivity().getSupportFragmentManager(), PasscodeShapeChooserDialog.class.getName());
+            }
             return true;
         }
         return false;
@@ -192,6 +194,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
             // finishes.
             MediaUtils.saveBitmapJpegAsync(bitmap, 90, filePath, () -> clearSlot(currPos));
         } else {
+            selectedSlot = -1;
             MediaUtils.showToast(getActivity(), R.string.error_image);
         }
     }
@@ -223,6 +226,9 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
         initController(view);
         setupToolbar(view);
         setHasOptionsMenu(true);
+        // A sheet restored with a recreated activity has lost its listener, so it is closed.
+        PasscodeShapeChooserDialog restored = (PasscodeShapeChooserDialog) getActivity().getSupportFragmentManager().findFragmentByTag(PasscodeShapeChooserDialog.class.getName());
+        if (restored != null) restored.dismiss();
     }
 
     @Override

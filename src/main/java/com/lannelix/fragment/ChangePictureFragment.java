@@ -76,8 +76,8 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
 
     /**
      * The dialog is built once and reused, and the isAdded check stops a second tap from showing
-     * it twice. The key index is saved as the mask here so onClick can read back which key to
-     * change.
+     * it twice; showNow adds it at once, so even a quick second tap finds it added. The key index
+     * is saved as the mask here so onClick can read back which key to change.
      */
     private void showShapeDialog(int index) {
         if (shapeDialog == null) {
@@ -85,7 +85,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
             shapeDialog.setClickListener(this);
         }
         if (!shapeDialog.isAdded()) {
-            shapeDialog.show(getActivity().getSupportFragmentManager(), null);
+            shapeDialog.showNow(getActivity().getSupportFragmentManager(), ShapeChooserDialog.class.getName());
         }
         PreferenceUtils.setMask(index,getActivity());
     }
@@ -169,6 +169,9 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
         setupViews(view);
         setupToolbar(view);
         setHasOptionsMenu(true);
+        // A sheet restored with a recreated activity has lost its listener, so it is closed.
+        ShapeChooserDialog restored = (ShapeChooserDialog) getActivity().getSupportFragmentManager().findFragmentByTag(ShapeChooserDialog.class.getName());
+        if (restored != null) restored.dismiss();
     }
 
     private void resetShapes() {

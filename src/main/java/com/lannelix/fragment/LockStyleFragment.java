@@ -26,8 +26,17 @@ public class LockStyleFragment extends BaseActivityFragment {
 
     public static LockStyleFragment newInstance(int sll) {
         LockStyleFragment fragment = new LockStyleFragment();
-        fragment.lockStyle = sll;
+        Bundle args = new Bundle();
+        args.putInt("lock_style", sll);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the arguments, so a fragment the system recreates lists the same lock type.
+        lockStyle = requireArguments().getInt("lock_style");
     }
 
 

@@ -33,7 +33,7 @@ import org.json.JSONArray;
  */
 public class ShapeChooserFragment extends Fragment implements View.OnClickListener {
     private NativeAdSimpleDialog resetDialog;
-    private static final String TAG = ChangePictureFragment.class.getSimpleName();
+    private static final String TAG = ShapeChooserDialog.class.getName();
     private ShapeChooserDialog dialog;
 
     /**
@@ -49,8 +49,10 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         // The wallpaper is reset whenever this fragment is destroyed. The controller is created in
-        // onViewCreated, so it must exist by then.
-        controller.resetWallpaper();
+        // onViewCreated, so it is null if the view never was.
+        if (controller != null) {
+            controller.resetWallpaper();
+        }
         super.onDestroy();
     }
 
@@ -81,6 +83,9 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         initController();
         setupToolbar(view);
+        // A sheet restored with a recreated activity has lost its listener, so it is closed.
+        ShapeChooserDialog restored = (ShapeChooserDialog) getActivity().getSupportFragmentManager().findFragmentByTag(TAG);
+        if (restored != null) restored.dismiss();
     }
 
     private void initController() {
@@ -124,13 +129,14 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
 
     private void showShapeChooser(int type) {
         // One dialog instance is reused. It is shown only when not already added, which avoids
-        // showing the same fragment twice.
+        // showing the same fragment twice; showNow adds it at once, so a quick second tap finds it
+        // added.
         if (dialog == null) {
             dialog = new ShapeChooserDialog();
             dialog.setItemClickListener(this);
         }
         if (!dialog.isAdded()) {
-            dialog.show(getActivity().getSupportFragmentManager(), null);
+            dialog.showNow(getActivity().getSupportFragmentManager(), TAG);
         }
         // Saves the cell type before any shape is picked. onClick reads it back to know which cell
         // to update.
