@@ -72,7 +72,7 @@ public class HeartPasscodeController extends BaseLockController implements Runna
                 hideDeleteButton();
             }
         } else {
-            if (passcode2.length() > rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (passcode2.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             resetAnimation();

@@ -156,7 +156,7 @@ public class KeyPadController extends BaseLockController
                 hideDeleteButton();
             }
         } else { // append key code
-            if (input.length() > rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) return;
+            if (input.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) return;
             showNumbers();
             showDeleteButton();
             indicator.increaseState();
