@@ -40,7 +40,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
     private boolean delaying = false;
     private Handler handler;
 
-    protected StringBuilder passcode4 = new StringBuilder();
+    protected StringBuilder input = new StringBuilder();
 
     private void scheduleVerify(String passcode) {
         if (handler == null) {
@@ -64,8 +64,8 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
         if (key < 0) {
             try {
                 indicator.decreaseState();
-                passcode4.deleteCharAt(passcode4.length() - 1);
-                if (passcode4.length() == 0) {
+                input.deleteCharAt(input.length() - 1);
+                if (input.length() == 0) {
                     hideDeleteButton();
                 }
 
@@ -74,20 +74,20 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
                 hideDeleteButton();
             }
         } else {
-            if (passcode4.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (input.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             showNumbers();
             showDeleteButton();
             indicator.increaseState();
-            passcode4.append(key);
+            input.append(key);
         }
 
 
         // This check runs after both add and delete, so a verify is scheduled only when the length
         // lands exactly on the maximum.
-        if (passcode4.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
-            scheduleVerify(passcode4.toString());
+        if (input.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            scheduleVerify(input.toString());
         }
 
     }
@@ -133,7 +133,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
         if (indicator != null) {
             indicator.resetIndicators();
         }
-        passcode4 = new StringBuilder();
+        input = new StringBuilder();
     }
 
     public void loadKeyImage(KeyPadView key, int digit) {
@@ -212,9 +212,9 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
     @Override
     public void run() {
         if (callback != null) {
-            callback.onPasscodeEntered(passcode4.toString());
+            callback.onPasscodeEntered(input.toString());
         }
-        checkPasscode(passcode4.toString());
+        checkPasscode(input.toString());
         // delaying is cleared only after checkPasscode returns.
         delaying = false;
     }

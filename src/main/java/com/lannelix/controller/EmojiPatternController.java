@@ -20,7 +20,7 @@ import locker.android.lockpattern.widget.LockPatternView;
 public class EmojiPatternController extends PatternController {
 
     private PatternEmojiPhotoView photoView;
-    private static final String TAG = PatternController2.class.getSimpleName();
+    private static final String TAG = EmojiPatternController.class.getSimpleName();
 
 
     public EmojiPatternController(View rootView, boolean realPasscode) {
@@ -77,9 +77,9 @@ public class EmojiPatternController extends PatternController {
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         super.onPatternDetected(pattern);
         // A single-cell pattern is reported as index a*3+b, in the range 0..8.
-        if (pattern.size() == 1 && listener3 != null) {
+        if (pattern.size() == 1 && cellListener != null) {
             LockPatternView.Cell cell = pattern.get(0);
-            listener3.onCellSelected(cell.row * 3 + cell.column);
+            cellListener.onCellSelected(cell.row * 3 + cell.column);
         }
     }
 
@@ -87,7 +87,7 @@ public class EmojiPatternController extends PatternController {
         void onCellSelected(int cellIndex);
     }
 
-    private EmojiCellListener listener3;
+    private EmojiCellListener cellListener;
 
     @Override
     public void setup() {
@@ -107,7 +107,7 @@ public class EmojiPatternController extends PatternController {
 
     public void setListener(EmojiCellListener listener) {
         photoView.setInStealthMode(true);
-        this.listener3 = listener;
+        this.cellListener = listener;
 
     }
 

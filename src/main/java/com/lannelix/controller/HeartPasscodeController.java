@@ -33,7 +33,7 @@ public class HeartPasscodeController extends BaseLockController implements Runna
     private boolean delaying = false;
     private Handler handler;
 
-    protected StringBuilder passcode2 = new StringBuilder();
+    protected StringBuilder input = new StringBuilder();
 
     /**
      * delaying is set before posting, so key presses during the 300 ms wait still reach the
@@ -62,8 +62,8 @@ public class HeartPasscodeController extends BaseLockController implements Runna
         if (key < 0) {
             try {
                 indicator.decreaseState();
-                passcode2.deleteCharAt(passcode2.length() - 1);
-                if (passcode2.length() == 0) {
+                input.deleteCharAt(input.length() - 1);
+                if (input.length() == 0) {
                     hideDeleteButton();
                 }
 
@@ -72,20 +72,20 @@ public class HeartPasscodeController extends BaseLockController implements Runna
                 hideDeleteButton();
             }
         } else {
-            if (passcode2.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (input.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             resetAnimation();
             showDeleteButton();
             indicator.increaseState();
-            passcode2.append(key);
+            input.append(key);
         }
 
 
         // This check runs after both add and delete, so a verify is scheduled only when the length
         // lands exactly on the maximum.
-        if (passcode2.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
-            scheduleVerify(passcode2.toString());
+        if (input.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            scheduleVerify(input.toString());
         }
 
     }
@@ -158,7 +158,7 @@ public class HeartPasscodeController extends BaseLockController implements Runna
         if (indicator != null) {
             indicator.resetIndicators();
         }
-        passcode2 = new StringBuilder();
+        input = new StringBuilder();
     }
 
 
@@ -191,9 +191,9 @@ public class HeartPasscodeController extends BaseLockController implements Runna
     @Override
     public void run() {
         if (callback != null) {
-            callback.onPasscodeEntered(passcode2.toString());
+            callback.onPasscodeEntered(input.toString());
         }
-        checkPasscode(passcode2.toString());
+        checkPasscode(input.toString());
         delaying = false;
     }
 

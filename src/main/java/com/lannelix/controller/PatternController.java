@@ -43,7 +43,7 @@ public abstract class PatternController implements LockPatternView.OnPatternList
 		}
 	}
 
-	private void init2() {
+	private void initControls() {
 		// Subclass views come first, then the display preference, which initPatternView needs,
 		// then the pattern view and keypad.
 		initViews();
@@ -140,7 +140,7 @@ public abstract class PatternController implements LockPatternView.OnPatternList
 	}
 
 	public void setup() {
-		init2();
+		initControls();
 	}
 
 	protected abstract void initViews();

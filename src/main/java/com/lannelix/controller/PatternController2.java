@@ -64,9 +64,9 @@ public class PatternController2 extends PatternController {
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         super.onPatternDetected(pattern);
         // A single-cell pattern is reported as index a*3+b, in the range 0..8.
-        if (pattern.size() == 1 && listener2 != null) {
+        if (pattern.size() == 1 && cellListener != null) {
             LockPatternView.Cell cell = pattern.get(0);
-            listener2.onCellSelected(cell.row * 3 + cell.column);
+            cellListener.onCellSelected(cell.row * 3 + cell.column);
         }
     }
 
@@ -92,11 +92,11 @@ public class PatternController2 extends PatternController {
         void onCellSelected(int cellIndex);
     }
 
-    private PatternCellListener listener2;
+    private PatternCellListener cellListener;
     public void setListener(PatternCellListener listener) {
         // Setting a listener also puts the view in stealth mode.
         photoView.setInStealthMode(true);
-        this.listener2 = listener;
+        this.cellListener = listener;
     }
 
     public void refreshPhoto() {

@@ -56,7 +56,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     private boolean delaying = false;
     private Handler handler;
 
-    protected StringBuilder passcode3 = new StringBuilder();
+    protected StringBuilder input = new StringBuilder();
 
     private void scheduleVerify(String passcode) {
         if (handler == null) {
@@ -79,11 +79,11 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     private void loadSvg() {
         // The mask type indexes SHAPE_IDS directly. An out-of-range value throws inside the try
         // and leaves svgData as it was.
-        int index2 = PreferenceUtils.getMaskType(rootView.getContext()) ;
+        int maskType = PreferenceUtils.getMaskType(rootView.getContext()) ;
 
         try {
             svgData = PasscodeShapeIconSet.loadShape(rootView.getResources(),
-                    PasscodeShapeIconSet.SHAPE_IDS[index2]);
+                    PasscodeShapeIconSet.SHAPE_IDS[maskType]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
         if (key < 0) {
             try {
                 indicator.decreaseState();
-                passcode3.deleteCharAt(passcode3.length() - 1);
-                if (passcode3.length() == 0) {
+                input.deleteCharAt(input.length() - 1);
+                if (input.length() == 0) {
                     hideDeleteButton();
                 }
 
@@ -105,20 +105,20 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
                 hideDeleteButton();
             }
         } else {
-            if (passcode3.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            if (input.length() >= rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
                 return;
             }
             showNumbers();
             showDeleteButton();
             indicator.increaseState();
-            passcode3.append(key);
+            input.append(key);
         }
 
 
         // This check runs after both add and delete, so a verify is scheduled only when the length
         // lands exactly on the maximum.
-        if (passcode3.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
-            scheduleVerify(passcode3.toString());
+        if (input.length() == rootView.getContext().getResources().getInteger(R.integer.max_passcode_length)) {
+            scheduleVerify(input.toString());
         }
 
     }
@@ -143,11 +143,11 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     @Override
     protected void initKeypad() {
         // The shape is loaded before any key is built, so each loadKeyImage call can reuse it.
-        int index2 = PreferenceUtils.getMaskType(rootView.getContext()) ;
+        int maskType = PreferenceUtils.getMaskType(rootView.getContext()) ;
 
         try {
             svgData = PasscodeShapeIconSet.loadShape(rootView.getResources(),
-                    PasscodeShapeIconSet.SHAPE_IDS[index2]);
+                    PasscodeShapeIconSet.SHAPE_IDS[maskType]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
         if (indicator != null) {
             indicator.resetIndicators();
         }
-        passcode3 = new StringBuilder();
+        input = new StringBuilder();
     }
 
     protected void loadKeyImage(KeyPadView key, int digit) {
@@ -268,9 +268,9 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     @Override
     public void run() {
         if (callback != null) {
-            callback.onPasscodeEntered(passcode3.toString());
+            callback.onPasscodeEntered(input.toString());
         }
-        checkPasscode(passcode3.toString());
+        checkPasscode(input.toString());
         delaying = false;
     }
 
