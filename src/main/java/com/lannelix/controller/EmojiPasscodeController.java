@@ -111,7 +111,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
     protected void initKeypad() {
         keyPads = new KeyPadView[10];
 
-        KeyPadView pad = (KeyPadView) rootView.findViewById(R.id.keypad0);
+        KeyPadView pad = rootView.findViewById(R.id.keypad0);
         loadKeyImage(pad, 0);
         pad.setTag(0);
         pad.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
     protected void loadRow(int row) {
         String rowID = "row" + row;
         int  rowId = rootView.getContext().getResources().getIdentifier(rowID, "id", rootView.getContext().getPackageName());
-        ViewGroup rowView = (ViewGroup) rootView.findViewById(rowId);
+        ViewGroup rowView = rootView.findViewById(rowId);
         for (int i = 0; i < rowView.getChildCount(); i++) {
             View child = rowView.getChildAt(i);
             if (child instanceof KeyPadView) {
@@ -175,7 +175,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
                 loadKeyImage(key, digit);
                 child.setTag(digit);
                 child.setOnClickListener(this);
-                keyPads[digit] = (KeyPadView) child;
+                keyPads[digit] = key;
             }
         }
 

@@ -102,43 +102,43 @@ public class HeartPasscodeController extends BaseLockController implements Runna
 
     @Override
     protected void initKeypad() {
-        Button btn0 = (Button) rootView.findViewById(R.id.btn0);
+        Button btn0 = rootView.findViewById(R.id.btn0);
         btn0.setTag(0);
         btn0.setOnClickListener(this);
 
-        Button btn1 = (Button) rootView.findViewById(R.id.btn1);
+        Button btn1 = rootView.findViewById(R.id.btn1);
         btn1.setTag(1);
         btn1.setOnClickListener(this);
 
-        Button btn2 = (Button) rootView.findViewById(R.id.btn2);
+        Button btn2 = rootView.findViewById(R.id.btn2);
         btn2.setTag(2);
         btn2.setOnClickListener(this);
 
-        Button btn3 = (Button) rootView.findViewById(R.id.btn3);
+        Button btn3 = rootView.findViewById(R.id.btn3);
         btn3.setTag(3);
         btn3.setOnClickListener(this);
 
-        Button btn4 = (Button) rootView.findViewById(R.id.btn4);
+        Button btn4 = rootView.findViewById(R.id.btn4);
         btn4.setTag(4);
         btn4.setOnClickListener(this);
 
-        Button btn5 = (Button) rootView.findViewById(R.id.btn5);
+        Button btn5 = rootView.findViewById(R.id.btn5);
         btn5.setTag(5);
         btn5.setOnClickListener(this);
 
-        Button btn6 = (Button) rootView.findViewById(R.id.btn6);
+        Button btn6 = rootView.findViewById(R.id.btn6);
         btn6.setTag(6);
         btn6.setOnClickListener(this);
 
-        Button btn7 = (Button) rootView.findViewById(R.id.btn7);
+        Button btn7 = rootView.findViewById(R.id.btn7);
         btn7.setTag(7);
         btn7.setOnClickListener(this);
 
-        Button btn8 = (Button) rootView.findViewById(R.id.btn8);
+        Button btn8 = rootView.findViewById(R.id.btn8);
         btn8.setTag(8);
         btn8.setOnClickListener(this);
 
-        Button btn9 = (Button) rootView.findViewById(R.id.btn9);
+        Button btn9 = rootView.findViewById(R.id.btn9);
         btn9.setTag(9);
         btn9.setOnClickListener(this);
 

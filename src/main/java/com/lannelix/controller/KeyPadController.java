@@ -137,7 +137,7 @@ public class KeyPadController extends BaseLockController
                 setupKeyPad(keypad, num);
                 key.setTag(num);
                 key.setOnClickListener(this);
-                keyPads[num] = (KeyPadView) key;
+                keyPads[num] = keypad;
             }
         }
     }

@@ -155,7 +155,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
         // One slot per digit 0..9. keypad0 sits outside the three rows and is wired separately.
         keyPads = new KeyPadView[10];
 
-        KeyPadView pad = (KeyPadView) rootView.findViewById(R.id.keypad0);
+        KeyPadView pad = rootView.findViewById(R.id.keypad0);
         loadKeyImage(pad, 0);
         pad.setTag(0);
         pad.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
     protected void loadRow(int row) {
         String rowID = "row" + row;
         int  rowId = rootView.getContext().getResources().getIdentifier(rowID, "id", rootView.getContext().getPackageName());
-        ViewGroup rowView = (ViewGroup) rootView.findViewById(rowId);
+        ViewGroup rowView = rootView.findViewById(rowId);
         for (int i = 0; i < rowView.getChildCount(); i++) {
             View child = rowView.getChildAt(i);
             if (child instanceof KeyPadView) {
@@ -232,7 +232,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
                 loadKeyImage(key, digit);
                 child.setTag(digit);
                 child.setOnClickListener(this);
-                keyPads[digit] = (KeyPadView) child;
+                keyPads[digit] = key;
             }
         }
 

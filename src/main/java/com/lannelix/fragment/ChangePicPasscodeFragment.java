@@ -58,7 +58,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
-        options.withAspectRatio((float) 1, (float) 1);
+        options.withAspectRatio(1.0F, 1.0F);
         ucrop = ucrop.withOptions(options);
         return ucrop;
     }
@@ -91,7 +91,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
     }
 
     private void setupToolbar(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.change_image);
         toolbar.setNavigationIcon(R.drawable.ic_chevron_left_black_24dp);
         toolbar.setNavigationOnClickListener((v) -> onBackClicked(v));
@@ -287,13 +287,13 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 6));
             recyclerView.setAdapter(new RecyclerView.Adapter() {
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                    ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.icon);
+                    ImageView imageView = holder.itemView.findViewById(R.id.icon);
                     imageView.setImageResource(PasscodeShapeIconSet.icons[position]);
                     holder.itemView.setTag(position);
                     holder.itemView.setOnClickListener(itemClickListener);
@@ -303,7 +303,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                     View icon = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shape, parent, false);
-                    ImageView imageView = (ImageView) icon.findViewById(R.id.icon);
+                    ImageView imageView = icon.findViewById(R.id.icon);
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // Icons are three fifths of the item size, the same scaling as the shape
                     // chooser dialog.

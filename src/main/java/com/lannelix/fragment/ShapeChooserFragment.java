@@ -98,7 +98,7 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
     }
 
     private void setupToolbar(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.touch_on_btn);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener((vv) -> navigateBack(vv));
@@ -201,14 +201,14 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
         @Override
         public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
             // Six icons per row.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 6));
             recyclerView.setAdapter(new RecyclerView.Adapter() {
                 @Override
                 public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-                    ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.icon);
+                    ImageView imageView = holder.itemView.findViewById(R.id.icon);
                     imageView.setImageResource(ShapeIconSet.icons[position]);
                     holder.itemView.setTag(position);
                     holder.itemView.setOnClickListener(itemClickListener);
@@ -218,7 +218,7 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
                     View icon = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shape, parent, false);
-                    ImageView imageView = (ImageView) icon.findViewById(R.id.icon);
+                    ImageView imageView = icon.findViewById(R.id.icon);
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     // The icon is scaled to three fifths of the item size, e.g. a 100 px cell gets
                     // a 60 px icon. This works only when the item layout gives a fixed width and
