@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -141,9 +142,9 @@ public class PatternModernPhotoView extends LockPatternView {
                     (int) (centerY + cellWidthAnim));
             // Transparent shader source of the bounds size, allocated on every call.
             Bitmap bitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0);
-            // -1 is opaque white as an ARGB int. The stroke width is a fifth of cellWidth.
-            Drawable shapeDrawable = new PatternPhotoView.PathShapeDrawable(bitmap, -1, cellWidth / 5f,
+            bitmap.eraseColor(Color.TRANSPARENT);
+            // The stroke width is a fifth of cellWidth.
+            Drawable shapeDrawable = new PatternPhotoView.PathShapeDrawable(bitmap, Color.WHITE, cellWidth / 5f,
                     new Path(svgDrawable.path), svgDrawable.width, svgDrawable.height);
             shapeDrawable.setBounds(bounds);
             shapeDrawable.draw(canvas);

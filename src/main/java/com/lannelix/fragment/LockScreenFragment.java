@@ -46,6 +46,7 @@ import com.lannelix.controller.SvgPadController;
 import com.lannelix.controller.WallpaperController;
 import com.lannelix.fingerAuther.FingerprintAuther;
 import com.lannelix.fingerAuther.FingerprintCallback;
+import com.lannelix.fingerAuther.FingerprintCodes;
 import com.lannelix.fingerAuther.FingerprintHelper;
 import com.lannelix.service.CountTimeService;
 import com.lannelix.service.ControllerHolder;
@@ -55,6 +56,7 @@ import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.RemoteConfig;
 import com.lannelix.util.FragmentNavigator;
+import com.lannelix.util.LockStyleRepository;
 import com.lannelix.util.VipUtils;
 
 import callback.CountdownCallback;
@@ -210,13 +212,12 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         }
         ivChangeStyle.setOnClickListener(v -> toggleUnlockMode(ivChangeStyle, v));
 
-        // 20 selects a pattern lock, 10 a passcode lock
         switch (type) {
-            case 20:
+            case LockStyleRepository.TYPE_PATTERN:
                 lockStyle = PreferenceUtils.getStylePattern(getContext());
                 setupPattern();
                 break;
-            case 10:
+            case LockStyleRepository.TYPE_PASSCODE:
                 lockStyle = PreferenceUtils.getStylePasscode(getContext());
                 setupPasscode();
                 break;
@@ -433,13 +434,13 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
             return;
         }
         switch (code) {
-            case 456:
+            case FingerprintCodes.REQUEST_CODE_CANCEL:
                 statusText.setText(R.string.fingerprint_not_recognized);
                 fingerIcon.transitionTo(SwirlView.SwirlState.ERROR, true);
                 new Handler().postDelayed(this::resetFingerprintStatus, 500);
                 break;
-            case 566:
-                if (type == 7) {
+            case FingerprintCodes.REQUEST_CODE_ENROLL:
+                if (type == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                     statusText.setText(R.string.too_many_attemts);
                     lockedOut = true;
                     fingerIcon.transitionTo(SwirlView.SwirlState.ERROR, true);

@@ -44,7 +44,6 @@ public class CountTimeService extends Service {
         // remainingSeconds is not reset, so a restart continues from the current count.
         this.handler.removeCallbacks(this.tickRunnable);
         this.handler.postDelayed(this.tickRunnable, 1000L);
-        // 1 is START_STICKY.
-        return 1;
+        return START_STICKY;
     }
 }
