@@ -9,20 +9,20 @@ import androidx.annotation.Nullable;
 import com.lannelix.util.PreferenceUtils;
 
 public abstract class BaseLockFragment extends BaseGalleryFragment {
-    protected static final int MODE_PIN = 1;
-    protected static final int MODE_PATTERN = 2;
-    protected static final int MODE_FINGERPRINT = 3;
+    protected static final int STEP_CURRENT = 1;
+    protected static final int STEP_NEW = 2;
+    protected static final int STEP_CONFIRM = 3;
 
     protected Context attachedContext = null;
 
     protected String password;
-    protected int lockMode;
-    protected int defaultStyle;
+    protected int step;
+    protected int passcodeLength;
     protected boolean locked = false;
 
     protected PasswordListener passwordListener;
 
-    protected abstract void setupLockStyle(int style);
+    protected abstract void setStep(int step);
 
     public void goBack() {
         if (locked) {
@@ -57,10 +57,10 @@ public abstract class BaseLockFragment extends BaseGalleryFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (PreferenceUtils.getPassProtection(getActivity()) == null) {
-            lockMode = MODE_PATTERN;
-        } else lockMode = MODE_PIN;
+            step = STEP_NEW;
+        } else step = STEP_CURRENT;
 
-        defaultStyle = 4;
+        passcodeLength = 4;
     }
 
     public boolean isLocked() {

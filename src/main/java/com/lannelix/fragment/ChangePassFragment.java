@@ -20,14 +20,14 @@ import com.lannelix.util.AppConstants2;
 
 /**
  * Passcode screen built on the emoji controller. mode comes from the arguments or prefs and picks
- * the route. lockMode is the step: 1 checks the current passcode, 2 takes the new one, 3 confirms
+ * the route. step is the entry step: 1 checks the current passcode, 2 takes the new one, 3 confirms
  * it.
  */
 public class ChangePassFragment extends BaseLockFragment {
 
     /**
-     * mode reuses these values. lockMode uses 1 and 3 from here and the literal 2 for entering the
-     * new passcode.
+     * mode reuses these values. step uses 1 and 3 from here and STEP_NEW for entering the new
+     * passcode.
      */
     private static final int MODE_SETUP = 0;
     private static final int STEP_VERIFY = 1;
@@ -58,7 +58,7 @@ public class ChangePassFragment extends BaseLockFragment {
             // The "" default makes a missing key fall through to the else branch.
             changePass = arg.getString("key_change_pass", "");
             if (changePass != null && changePass.equals("change_pass")) {
-                // Any mode other than MODE_SETUP sends input through handlePasscodeInput. lockMode
+                // Any mode other than MODE_SETUP sends input through handlePasscodeInput. step
                 // keeps the value it already had in the base class.
                 mode = STEP_CONFIRM;
                 titleView.setText(getString(R.string.enter_current_pass));
@@ -72,7 +72,7 @@ public class ChangePassFragment extends BaseLockFragment {
                 if (locked) {
                     toolbar.setVisibility(View.INVISIBLE);
                     mode = STEP_CONFIRM;
-                    lockMode = 2;
+                    step = STEP_NEW;
                     titleView.setText(getString(R.string.enter_new_password));
                 }
             }
@@ -102,7 +102,7 @@ public class ChangePassFragment extends BaseLockFragment {
             @Override
             public void onPasscodeEntered(String passcode) {
                 // Only MODE_SETUP checks input once against the stored passcode. Every other mode
-                // walks the lockMode steps.
+                // walks the steps.
                 if (mode == MODE_SETUP) {
                     verifyPassword(passcode);
                 } else {
@@ -115,7 +115,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
             }
         });
-        // Replaces the branch's title according to lockMode. If lockMode is not 1, 2 or 3, the
+        // Replaces the branch's title according to step. If step is not 1, 2 or 3, the
         // branch's text stays.
         updateTitle();
 
@@ -148,11 +148,11 @@ public class ChangePassFragment extends BaseLockFragment {
     private void handlePasscodeInput(String input) {
         // Transitions: 1 to 2 on a match, 2 to 3, then 3 saves. A mismatch at 3 goes back to 2,
         // and a mismatch at 1 stays at 1.
-        switch (lockMode) {
+        switch (step) {
             case STEP_VERIFY:
                 String passcode = PreferenceUtils.getPassProtection(getActivity());
                 if (input.trim().equals(passcode)) {
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 } else {
                     MediaUtils.vibrate2(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
@@ -160,10 +160,10 @@ public class ChangePassFragment extends BaseLockFragment {
                 }
                 break;
 
-            case 2:
+            case STEP_NEW:
                 // Stored untrimmed, while the confirm step compares the trimmed input against it.
                 this.password = input;
-                setupLockStyle(STEP_CONFIRM);
+                setStep(STEP_CONFIRM);
                 break;
 
             case STEP_CONFIRM:
@@ -180,14 +180,14 @@ public class ChangePassFragment extends BaseLockFragment {
                 } else {
                     MediaUtils.vibrate2(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 }
                 break;
         }
     }
 
     private void updateTitle() {
-        switch (lockMode) {
+        switch (step) {
             case STEP_VERIFY:
                 if (mode == MODE_SETUP) {
                     this.titleView.setText(R.string.enter_passcode);
@@ -197,7 +197,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
                 break;
 
-            case 2:
+            case STEP_NEW:
                 // Read on each title update, so the wording follows the current pref.
                 boolean settingPassFirst = PreferenceUtils.getPrefs(getContext()).getBoolean("key_setting_pass_first", false);
                 this.titleView.setText(settingPassFirst ? R.string.enter_new_password : R.string.create_new_password);
@@ -210,9 +210,9 @@ public class ChangePassFragment extends BaseLockFragment {
     }
 
     @Override
-    protected void setupLockStyle(int lockMode) {
+    protected void setStep(int step) {
         // Set before reset and updateTitle so both see the new step.
-        this.lockMode = lockMode;
+        this.step = step;
         this.controller.reset();
         updateTitle();
     }

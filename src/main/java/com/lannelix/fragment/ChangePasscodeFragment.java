@@ -62,22 +62,22 @@ public class ChangePasscodeFragment extends BaseLockFragment {
     }
 
     private void handleStepInput(String code) {
-        switch (lockMode) {
-            case 1: // entering the current passcode
+        switch (step) {
+            case STEP_CURRENT: // entering the current passcode
                 String passProtection = PreferenceUtils.getPassProtection(attachedContext);
                 if (code.trim().equals(passProtection)) {
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 } else {
                     MediaUtils.vibrate2(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
                     passCodeView.reset();
                 }
                 break;
-            case 2: // entering the new passcode
+            case STEP_NEW: // entering the new passcode
                 this.password = code;
-                setupLockStyle(3);
+                setStep(STEP_CONFIRM);
                 break;
-            case 3: // confirming the new passcode
+            case STEP_CONFIRM: // confirming the new passcode
                 if (code.trim().equals(password)) {
                     PreferenceUtils.setPassProtection(code, attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.setting_pass_successful);
@@ -91,20 +91,20 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 } else {
                     MediaUtils.vibrate2(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 }
                 break;
         }
     }
 
     private void handleCreateInput(String code) {
-        switch (lockMode) {
-            case 2: // entering the new passcode
+        switch (step) {
+            case STEP_NEW: // entering the new passcode
                 this.password = code;
-                setupLockStyle(3);
+                setStep(STEP_CONFIRM);
 
                 break;
-            case 3: // confirming the new passcode
+            case STEP_CONFIRM: // confirming the new passcode
                 if (code.trim().equals(password)) {
                     PreferenceUtils.setPassProtection(code, attachedContext);
                     new Handler().postDelayed(this::onDelayedConfirm, 200);
@@ -120,7 +120,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 } else {
                     MediaUtils.vibrate2(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 }
                 break;
         }
@@ -128,18 +128,18 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
 
     private void updateTitle() {
-        switch (lockMode) {
-            case 3:
+        switch (step) {
+            case STEP_CONFIRM:
                 titleText.setText(R.string.enter_again_passcode);
                 break;
-            case 2:
+            case STEP_NEW:
                 if (prefs.getBoolean("key_setting_pass_first", false)) {
                     titleText.setText(R.string.enter_new_password);
                 } else {
                     titleText.setText(R.string.create_new_password);
                 }
                 break;
-            case 1:
+            case STEP_CURRENT:
                 if (mode == MODE_NEW) {
                     titleText.setText(R.string.enter_passcode);
                 } else {
@@ -151,7 +151,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
 
     private void onPasscodeChanged(String value) {
-        if (value.length() == defaultStyle) {
+        if (value.length() == passcodeLength) {
             switch (mode) {
                 case MODE_NEW:
                     verifyPasscode(value);
@@ -199,8 +199,8 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
 
     @Override
-    protected void setupLockStyle(int stateLock) {
-        this.lockMode = stateLock;
+    protected void setStep(int step) {
+        this.step = step;
         passCodeView.reset();
         updateTitle();
         Log.e("check", "inonview");
@@ -256,7 +256,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 boolean newPass=getArguments().getBoolean("key_new_pass",false);
                 this.locked=newPass;
                 if (newPass){
-                    lockMode=2;
+                    step = STEP_NEW;
                     mode=MODE_CHANGE;
                     toolbar.setVisibility(View.INVISIBLE);
                     titleText.setText(getString(R.string.enter_new_password));

@@ -20,7 +20,7 @@ import com.lannelix.util.PreferenceUtils;
 
 /**
  * Passcode screen using the heart-style controller. It follows the same verify (1), enter new (2),
- * confirm (3) lockMode steps as the keypad screen.
+ * confirm (3) steps as the keypad screen.
  */
 public class ChangePasscodeLoveFragment extends BaseLockFragment {
 
@@ -61,11 +61,11 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
             } else {
                 // With key_new_pass set, verification of the current passcode is skipped and input
-                // starts at lockMode 2. Otherwise passState keeps its default of 0, STATE_CREATE.
+                // starts at step 2. Otherwise passState keeps its default of 0, STATE_CREATE.
                 locked = args.getBoolean("key_new_pass", false);
                 if (locked) {
                     toolbar.setVisibility(View.INVISIBLE);
-                    lockMode = 2;
+                    step = STEP_NEW;
                     passState = STATE_REENTER;
                     titleView.setText(getString(R.string.enter_new_password));
                 }
@@ -117,7 +117,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
             }
         });
 
-        // Applied last, so for lockMode 1, 2 or 3 it overrides the titles set above.
+        // Applied last, so for step 1, 2 or 3 it overrides the titles set above.
         updateTitleText();
     }
 
@@ -142,16 +142,16 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
      */
     private void updateTitleText() {
         // lock modes: 1 = verify current passcode, 2 = enter new passcode, 3 = confirm new passcode
-        switch (lockMode) {
-            case 2:
+        switch (step) {
+            case STEP_NEW:
                 boolean isFirstTime = PreferenceUtils.getPrefs(getContext())
                         .getBoolean("key_setting_pass_first", false);
                 titleView.setText(isFirstTime ? R.string.enter_new_password : R.string.create_new_password);
                 break;
-            case 3:
+            case STEP_CONFIRM:
                 titleView.setText(R.string.enter_again_passcode);
                 break;
-            case 1:
+            case STEP_CURRENT:
                 if (passState == STATE_CREATE) {
                     titleView.setText(R.string.enter_passcode);
                 } else {
@@ -167,10 +167,10 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
     }
 
     @Override
-    protected void setupLockStyle(int style) {
+    protected void setStep(int step) {
         // The controller must already be set from onViewCreated. Resetting drops any partial entry
         // before the mode's title changes.
-        this.lockMode = style;
+        this.step = step;
         controller.reset();
         updateTitleText();
     }
@@ -208,14 +208,14 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
     }
 
     private void handlePasscodeInput(String passcode) {
-        switch (lockMode) {
-            case 2:
+        switch (step) {
+            case STEP_NEW:
                 // Kept until the confirm step checks the second entry against it.
                 password = passcode;
-                setupLockStyle(3);
+                setStep(STEP_CONFIRM);
                 break;
 
-            case 3:
+            case STEP_CONFIRM:
                 if (passcode.trim().equals(password)) {
                     PreferenceUtils.setPassProtection(passcode, getActivity());
                     // The pop is only queued, so getActivity() is still usable for the toast
@@ -232,16 +232,16 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     MediaUtils.vibrate2(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // On a mismatch both entries must be made again.
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 }
                 break;
 
-            case 1:
+            case STEP_CURRENT:
                 String savedPasscode = PreferenceUtils.getPassProtection(getActivity());
 
                 if (passcode.trim().equals(savedPasscode)) {
                     // Verified: go on to entering the new passcode.
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 } else {
                     MediaUtils.vibrate2(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);

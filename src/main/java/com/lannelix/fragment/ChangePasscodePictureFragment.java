@@ -22,7 +22,7 @@ import com.lannelix.util.PreferenceUtils;
 
 /**
  * Keypad screen for unlocking with the passcode and for setting or changing it. passState picks
- * which handler gets a finished entry. The inherited lockMode moves through verify (1), enter new
+ * which handler gets a finished entry. The inherited step moves through verify (1), enter new
  * (2) and confirm (3).
  */
 public class ChangePasscodePictureFragment extends BaseLockFragment {
@@ -67,12 +67,12 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
             } else {
                 // When key_new_pass is set, the flow skips verifying the current passcode and
-                // starts at lockMode 2. When it is false, passState keeps its default of 0, which
+                // starts at step 2. When it is false, passState keeps its default of 0, which
                 // is STATE_CREATE.
                 locked = args.getBoolean("key_new_pass", false);
                 if (locked) {
                     toolbar.setVisibility(View.INVISIBLE);
-                    lockMode = 2;
+                    step = STEP_NEW;
                     passState = STATE_REENTER;
                     titleView.setText(getString(R.string.enter_new_password));
                 }
@@ -128,7 +128,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
             }
         });
 
-        // Runs after the branches above. For lockMode 1, 2 or 3 it replaces the title they set.
+        // Runs after the branches above. For step 1, 2 or 3 it replaces the title they set.
         updateTitleText();
         // Always installs the back icon and handler, even when the toolbar was made invisible
         // above.
@@ -146,20 +146,20 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
     }
 
     /**
-     * Any other lockMode value leaves the current title unchanged.
+     * Any other step value leaves the current title unchanged.
      */
     private void updateTitleText() {
         // lock modes: 1 = verify current passcode, 2 = enter new passcode, 3 = confirm new passcode
-        switch (lockMode) {
-            case 2:
+        switch (step) {
+            case STEP_NEW:
                 boolean firstTimePassSetting = PreferenceUtils.getPrefs(getContext())
                         .getBoolean("key_setting_pass_first", false);
                 titleView.setText(firstTimePassSetting ? R.string.enter_new_password : R.string.create_new_password);
                 break;
-            case 3:
+            case STEP_CONFIRM:
                 titleView.setText(R.string.enter_again_passcode);
                 break;
-            case 1:
+            case STEP_CURRENT:
                 if (passState == STATE_CREATE) {
                     titleView.setText(R.string.enter_passcode);
                 } else {
@@ -179,8 +179,8 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
      * the new mode's title is shown.
      */
     @Override
-    protected void setupLockStyle(int style) {
-        this.lockMode = style;
+    protected void setStep(int step) {
+        this.step = step;
         controller.reset();
         updateTitleText();
         Log.e("check", "inonview");
@@ -224,14 +224,14 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
     private void handlePasscodeInput(String passcode) {
         updateTitleText();
 
-        switch (lockMode) {
-            case 2:
+        switch (step) {
+            case STEP_NEW:
                 // Holds the first entry until the confirm step compares against it.
                 password = passcode;
-                setupLockStyle(3);
+                setStep(STEP_CONFIRM);
                 break;
 
-            case 3:
+            case STEP_CONFIRM:
                 if (passcode.trim().equals(password)) {
                     PreferenceUtils.setPassProtection(passcode, getActivity());
                     // popBackStack is asynchronous, so the activity is still attached for the
@@ -249,16 +249,16 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // A mismatch sends the user back to the first entry, not only to the
                     // confirmation.
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 }
                 break;
 
-            case 1:
+            case STEP_CURRENT:
                 String savedPasscode = PreferenceUtils.getPassProtection(getActivity());
 
                 if (passcode.trim().equals(savedPasscode)) {
                     // A correct current passcode moves on to entering the new one.
-                    setupLockStyle(2);
+                    setStep(STEP_NEW);
                 } else {
                     MediaUtils.vibrate2(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);

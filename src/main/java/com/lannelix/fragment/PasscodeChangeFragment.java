@@ -20,7 +20,7 @@ import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
 
 /**
- * Passcode setup flow. lockMode steps: 1 checks the current passcode, 2 takes the new one, 3
+ * Passcode setup flow. Steps: 1 checks the current passcode, 2 takes the new one, 3
  * confirms it. passcodeMode decides whether input only unlocks or runs these steps.
  */
 public class PasscodeChangeFragment extends BaseLockFragment {
@@ -32,7 +32,7 @@ public class PasscodeChangeFragment extends BaseLockFragment {
     /**
      * Uses the controller, so it must run only after onViewCreated has created it.
      */
-    @Override protected void setupLockStyle(int mode) { this.lockMode = mode; this.passcodeController.reset(); updateTitle(); }
+    @Override protected void setStep(int step) { this.step = step; this.passcodeController.reset(); updateTitle(); }
 
     /**
      * Unlock path: trimmed input must equal the stored passcode. On a match, skipPassLock is set
@@ -51,16 +51,16 @@ public class PasscodeChangeFragment extends BaseLockFragment {
         else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); } }
 
     private void handlePasscodeEntry(String input) {
-        String stored; switch (this.lockMode) { case 1: stored = PreferenceUtils.getPassProtection(this.getActivity());
-        if (input.trim().equals(stored)) this.setupLockStyle(2);
+        String stored; switch (this.step) { case STEP_CURRENT: stored = PreferenceUtils.getPassProtection(this.getActivity());
+        if (input.trim().equals(stored)) this.setStep(STEP_NEW);
         else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); }
         // Step 2 keeps the new input as typed; step 3 compares the trimmed retry against it.
-        break; case 2: this.password = input; this.setupLockStyle(3); break; case 3: if (input.trim().equals(this.password)) { PreferenceUtils.setPassProtection(input, this.getActivity());
+        break; case STEP_NEW: this.password = input; this.setStep(STEP_CONFIRM); break; case STEP_CONFIRM: if (input.trim().equals(this.password)) { PreferenceUtils.setPassProtection(input, this.getActivity());
         // The listener is cleared after one call, so it fires once per change.
         if (this.passwordListener != null) { this.passwordListener.onPasswordChanged(input); this.passwordListener = null; } this.getActivity().getSupportFragmentManager().popBackStack();
         MediaUtils.showToast(this.getActivity(), R.string.setting_pass_successful); } else { MediaUtils.vibrate2(this.getActivity());
         // A failed confirmation returns to step 2, so the new passcode must be typed again.
-        MediaUtils.showToast(this.getActivity(), R.string.pass_again_fail); this.setupLockStyle(2); } break; } }
+        MediaUtils.showToast(this.getActivity(), R.string.pass_again_fail); this.setStep(STEP_NEW); } break; } }
 
     /**
      * Builds a new controller on each call, bound to the current view, so it needs a view.
@@ -76,7 +76,7 @@ public class PasscodeChangeFragment extends BaseLockFragment {
     // Assigns the flag to the inherited locked field and branches on it; this route starts at step
     // 2 and skips the current-passcode check.
     this.toolbar.setVisibility(View.VISIBLE); this.toolbar.setTitle(this.getString(R.string.change_pass)); this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp); }
-    else if (locked = args.getBoolean("key_new_pass", false)) { this.toolbar.setVisibility(View.INVISIBLE); this.lockMode = 2; this.passcodeMode = MODE_CHANGE; this.titleView.setText(this.getString(R.string.enter_new_password)); }
+    else if (locked = args.getBoolean("key_new_pass", false)) { this.toolbar.setVisibility(View.INVISIBLE); this.step = STEP_NEW; this.passcodeMode = MODE_CHANGE; this.titleView.setText(this.getString(R.string.enter_new_password)); }
     } else if (passFirst) { this.toolbar.setVisibility(View.INVISIBLE); this.titleView.setText(this.getString(R.string.create_new_password)); this.passcodeMode = MODE_CREATE; }
     else { this.toolbar.setVisibility(View.INVISIBLE); this.titleView.setText(this.getString(R.string.setting_pass_protection)); this.passcodeMode = MODE_VERIFY; }
     // The controller is created only here, after the view exists; the later calls depend on it.
@@ -88,11 +88,11 @@ public class PasscodeChangeFragment extends BaseLockFragment {
             else PasscodeChangeFragment.this.handlePasscodeEntry(input); }
     }); this.updateTitle(); this.setupToolbar(view); }
 
-    private void updateTitle() { switch (this.lockMode) { case 1: if (this.passcodeMode == MODE_CREATE) this.titleView.setText(R.string.enter_passcode);
-    else this.titleView.setText(R.string.enter_current_pass); break; case 2: SharedPreferences prefs = PreferenceUtils.getPrefs(this.getContext());
+    private void updateTitle() { switch (this.step) { case STEP_CURRENT: if (this.passcodeMode == MODE_CREATE) this.titleView.setText(R.string.enter_passcode);
+    else this.titleView.setText(R.string.enter_current_pass); break; case STEP_NEW: SharedPreferences prefs = PreferenceUtils.getPrefs(this.getContext());
     boolean passFirst = prefs.getBoolean("key_setting_pass_first", false);
     // The step 2 wording depends on key_setting_pass_first.
-    this.titleView.setText(passFirst ? R.string.enter_new_password : R.string.create_new_password); break; case 3: this.titleView.setText(R.string.enter_again_passcode); break; } }
+    this.titleView.setText(passFirst ? R.string.enter_new_password : R.string.create_new_password); break; case STEP_CONFIRM: this.titleView.setText(R.string.enter_again_passcode); break; } }
 
     /**
      * Looks up the toolbar again and always sets the back icon, even when the toolbar is hidden.
