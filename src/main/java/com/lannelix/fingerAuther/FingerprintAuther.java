@@ -11,8 +11,8 @@ import com.lannelix.R;
 /**
  * Listens for a fingerprint through the platform FingerprintManager and reports to a
  * FingerprintCallback: the start through onStarted, a match through onAuthenticated, a print not recognised as
- * onError(tries left, REQUEST_CODE_CANCEL, ..), an error of the platform as
- * onError(its FINGERPRINT_ERROR_* code, REQUEST_CODE_ENROLL, ..). After MAX_ATTEMPTS prints not
+ * onError(tries left, CANNOT_RECOGNIZE_ERROR, ..), an error of the platform as
+ * onError(its FINGERPRINT_ERROR_* code, NON_RECOVERABLE_ERROR, ..). After MAX_ATTEMPTS prints not
  * recognised in a row it stops and reports FINGERPRINT_ERROR_LOCKOUT the same way.
  */
 @TargetApi(Build.VERSION_CODES.M)
@@ -80,10 +80,10 @@ public class FingerprintAuther {
             if (failedAttempts >= FingerprintCodes.MAX_ATTEMPTS) {
                 stopListening();
                 failedAttempts = 0;
-                callback.onError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, FingerprintCodes.REQUEST_CODE_ENROLL,
+                callback.onError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, FingerprintCodes.NON_RECOVERABLE_ERROR,
                         context.getString(R.string.too_many_attemts));
             } else {
-                callback.onError(FingerprintCodes.MAX_ATTEMPTS - failedAttempts, FingerprintCodes.REQUEST_CODE_CANCEL,
+                callback.onError(FingerprintCodes.MAX_ATTEMPTS - failedAttempts, FingerprintCodes.CANNOT_RECOGNIZE_ERROR,
                         context.getString(R.string.fingerprint_not_recognized));
             }
         }
@@ -96,7 +96,7 @@ public class FingerprintAuther {
             if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                 failedAttempts = 0;
             }
-            callback.onError(errorCode, FingerprintCodes.REQUEST_CODE_ENROLL, String.valueOf(errString));
+            callback.onError(errorCode, FingerprintCodes.NON_RECOVERABLE_ERROR, String.valueOf(errString));
         }
     }
 }

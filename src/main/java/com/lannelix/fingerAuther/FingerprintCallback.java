@@ -6,8 +6,8 @@ public interface FingerprintCallback {
     void onStarted();
     void onAuthenticated(FingerprintManager.CryptoObject key);
     /**
-     * code tells the kind: FingerprintCodes.REQUEST_CODE_CANCEL for a print not recognised, where
-     * type reports how many tries remain; REQUEST_CODE_ENROLL for an error, where type is the
+     * code tells the kind: FingerprintCodes.CANNOT_RECOGNIZE_ERROR for a print not recognised, where
+     * type reports how many tries remain; NON_RECOVERABLE_ERROR for an error, where type is the
      * platform's FINGERPRINT_ERROR_* code (FINGERPRINT_ERROR_LOCKOUT after too many tries).
      */
     void onError(int type, int code, String message);

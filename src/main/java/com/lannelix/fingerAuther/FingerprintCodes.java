@@ -3,13 +3,13 @@ package com.lannelix.fingerAuther;
 public class FingerprintCodes {
 
     /**
-     * Distinct request codes so each flow's result can be told apart.
+     * Kinds of error that FingerprintCallback.onError reports as its code.
      */
-    public static final int REQUEST_CODE_AUTH = 843;
+    public static final int RECOVERABLE_ERROR = 843;
 
-    public static final int REQUEST_CODE_ENROLL = 566;
+    public static final int NON_RECOVERABLE_ERROR = 566;
 
-    public static final int REQUEST_CODE_CANCEL = 456;
+    public static final int CANNOT_RECOGNIZE_ERROR = 456;
 
     /**
      * Attempt limit shared by the fingerprint flow.

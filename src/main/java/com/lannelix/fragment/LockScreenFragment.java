@@ -434,12 +434,12 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
             return;
         }
         switch (code) {
-            case FingerprintCodes.REQUEST_CODE_CANCEL:
+            case FingerprintCodes.CANNOT_RECOGNIZE_ERROR:
                 statusText.setText(R.string.fingerprint_not_recognized);
                 fingerIcon.transitionTo(SwirlView.SwirlState.ERROR, true);
                 new Handler().postDelayed(this::resetFingerprintStatus, 500);
                 break;
-            case FingerprintCodes.REQUEST_CODE_ENROLL:
+            case FingerprintCodes.NON_RECOVERABLE_ERROR:
                 if (type == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                     statusText.setText(R.string.too_many_attemts);
                     lockedOut = true;
