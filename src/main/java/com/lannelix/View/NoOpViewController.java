@@ -8,8 +8,8 @@ import com.lannelix.controller.PatternController;
  * Controller whose view and keypad setup do nothing.
  */
 public class NoOpViewController extends PatternController {
-    public NoOpViewController(View view, boolean inStealthMode) {
-        super(view, inStealthMode);
+    public NoOpViewController(View view, boolean autoSetup) {
+        super(view, autoSetup);
     }
 
     public NoOpViewController(View view) {

@@ -219,8 +219,8 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
         delaying = false;
     }
 
-    public EmojiPasscodeController(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public EmojiPasscodeController(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
     public void refreshAll() {

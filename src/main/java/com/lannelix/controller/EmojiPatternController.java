@@ -23,8 +23,8 @@ public class EmojiPatternController extends PatternController {
     private static final String TAG = EmojiPatternController.class.getSimpleName();
 
 
-    public EmojiPatternController(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public EmojiPatternController(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
     public EmojiPatternController(View rootView) {

@@ -197,14 +197,14 @@ public class HeartPasscodeController extends BaseLockController implements Runna
         delaying = false;
     }
 
-    public HeartPasscodeController(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public HeartPasscodeController(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
-    public HeartPasscodeController(View rootView, boolean realPasscode, boolean b) {
-        super(rootView, realPasscode);
+    public HeartPasscodeController(View rootView, boolean autoSetup, boolean isFakeLock) {
+        super(rootView, autoSetup);
         // wallpaperView comes from the superclass constructor, and this variant clears its image.
-        // The flag b only selects this constructor.
+        // The flag isFakeLock only selects this constructor.
         wallpaperView.setImageBitmap(null);
     }
 

@@ -21,8 +21,8 @@ import locker.android.lockpattern.widget.LockPatternView;
 public class PatternController2 extends PatternController {
     private PatternPhotoView photoView;
 
-    public PatternController2(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public PatternController2(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
     public PatternController2(View rootView) {
@@ -109,8 +109,8 @@ public class PatternController2 extends PatternController {
         photoView.redrawCell(cellIndex);
     }
 
-    public PatternController2(View rootView, boolean realPasscode, boolean b) {
-        super(rootView, realPasscode);
+    public PatternController2(View rootView, boolean autoSetup, boolean isFakeLock) {
+        super(rootView, autoSetup);
         // wallpaperView comes from the superclass constructor, and this variant clears its image.
         wallpaperView.setImageBitmap(null);
     }

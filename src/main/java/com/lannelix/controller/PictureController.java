@@ -10,8 +10,8 @@ public class PictureController extends KeyPadController {
         super(rootView);
     }
 
-    public PictureController(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public PictureController(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
     /**

@@ -274,8 +274,8 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
         delaying = false;
     }
 
-    public SvgPadController(View rootView, boolean realPasscode) {
-        super(rootView, realPasscode);
+    public SvgPadController(View rootView, boolean autoSetup) {
+        super(rootView, autoSetup);
     }
 
     /**
