@@ -45,10 +45,10 @@ public class PatternModernPhotoView extends LockPatternView {
         loadResources();
     }
 
-    public void setCellSize(int sizeDp) {
+    public void setCellSize(int sizePx) {
         // Used directly as a pixel width and height. It only affects bitmaps scaled after this
         // call, since loadResources already ran in the constructor.
-        this.cellSize = sizeDp;
+        this.cellSize = sizePx;
     }
 
     private void loadResources() {

@@ -88,13 +88,13 @@ public abstract class BasePatternFragment extends Fragment {
             getActivity().getSupportFragmentManager().popBackStack();
     }
 
-    protected void handlePattern(String pattern, boolean onOverPattern) {
-        if (!onOverPattern) {
+    protected void handlePattern(String pattern, boolean correct) {
+        if (!correct) {
             MediaUtils.vibrate2(getActivity());
         }
         switch (step) {
             case STEP_CURRENT:
-                if (onOverPattern) {
+                if (correct) {
                     setStep(STEP_NEW);
                     controller.setPasscodePattern(null);
                 } else {
@@ -106,7 +106,7 @@ public abstract class BasePatternFragment extends Fragment {
                 setStep(STEP_CONFIRM);
                 break;
             case STEP_CONFIRM:
-                if (onOverPattern) {
+                if (correct) {
                     PreferenceUtils.setPatternKey(pattern, getActivity());
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                     getActivity().getSupportFragmentManager().popBackStack();

@@ -111,7 +111,7 @@ public class ChangePassFragment extends BaseLockFragment {
             }
 
             @Override
-            public void onKeyPressed(int length) {
+            public void onKeyPressed(int keyCode) {
 
             }
         });

@@ -102,12 +102,12 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
             }
 
             @Override
-            public void onKeyPressed(int size) {
+            public void onKeyPressed(int keyCode) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onFailure(String passcode) {
 
             }
 

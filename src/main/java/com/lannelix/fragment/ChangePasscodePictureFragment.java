@@ -113,12 +113,12 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
             }
 
             @Override
-            public void onKeyPressed(int size) {
+            public void onKeyPressed(int keyCode) {
 
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onFailure(String passcode) {
 
             }
 

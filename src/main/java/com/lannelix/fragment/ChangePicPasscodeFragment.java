@@ -123,10 +123,10 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
 
 
     @Override
-    public void onKeyPressed(int i) {
+    public void onKeyPressed(int keyCode) {
         // Taps are ignored while a pick, crop or save is still pending for another key.
         if (selectedSlot == -1) {
-            pickImage(i);
+            pickImage(keyCode);
         }
     }
 
@@ -247,10 +247,10 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
     public void onClick(View v) {
         // The tag is the adapter position of the chosen shape. All keys are redrawn afterwards.
         PreferenceUtils.setMaskType((int) v.getTag(), getActivity());
-        clearPasscodeEntry();
+        refreshAllKeys();
     }
 
-    private void clearPasscodeEntry() {
+    private void refreshAllKeys() {
         controller.refreshAll();
     }
 

@@ -129,7 +129,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
             }
 
             @Override
-            public void onKeyPressed(int count) {
+            public void onKeyPressed(int keyCode) {
 
             }
 
@@ -283,10 +283,10 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
     private void openForgotPasswordEmail(View view) {
         try {
             String body = "Send me password";
-            String mailType = String.format("mailto:%s?subject=%s&body=%s",
+            String mailUri = String.format("mailto:%s?subject=%s&body=%s",
                     THE_DEVELOPER_EMAIL,
                     "[HidePhoto302] Forgot password", body);
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailType));
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailUri));
             forgotLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -414,7 +414,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
     }
 
     @Override
-    public void onAuthenticated(FingerprintManager.CryptoObject paramCryptoObject) {
+    public void onAuthenticated(FingerprintManager.CryptoObject cryptoObject) {
         finishUnlock(false);
     }
 

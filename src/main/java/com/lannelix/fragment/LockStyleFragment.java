@@ -24,10 +24,10 @@ public class LockStyleFragment extends BaseActivityFragment {
         toolbar.setNavigationOnClickListener(this::onNavigateBack);
     }
 
-    public static LockStyleFragment newInstance(int sll) {
+    public static LockStyleFragment newInstance(int lockStyle) {
         LockStyleFragment fragment = new LockStyleFragment();
         Bundle args = new Bundle();
-        args.putInt("lock_style", sll);
+        args.putInt("lock_style", lockStyle);
         fragment.setArguments(args);
         return fragment;
     }

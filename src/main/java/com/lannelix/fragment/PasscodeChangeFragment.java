@@ -81,7 +81,7 @@ public class PasscodeChangeFragment extends BaseLockFragment {
     else { this.toolbar.setVisibility(View.INVISIBLE); this.titleView.setText(this.getString(R.string.setting_pass_protection)); this.passcodeMode = MODE_VERIFY; }
     // The controller is created only here, after the view exists; the later calls depend on it.
     this.passcodeController = (SvgPadController) this.getController(); this.passcodeController.setCallback(new BaseLockController.LockCallback() {
-        @Override public void onSuccess(String input) {} @Override public void onFailure(String input) {} @Override public void onKeyPressed(int mode) {}
+        @Override public void onSuccess(String input) {} @Override public void onFailure(String input) {} @Override public void onKeyPressed(int keyCode) {}
         @Override public void onPasscodeEntered(String input) {
             // MODE_CREATE goes to the unlock check; every other mode runs the step flow.
             if (PasscodeChangeFragment.this.passcodeMode == MODE_CREATE) PasscodeChangeFragment.this.verifyStoredPasscode(input);

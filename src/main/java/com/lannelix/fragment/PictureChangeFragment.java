@@ -17,7 +17,7 @@ import com.lannelix.controller.PictureController;
  * toolbar.
  */
 public class PictureChangeFragment extends ChangePasscodePictureFragment {
-    private Toolbar toolbar2;
+    private Toolbar toolbar;
     /**
      * Set only by newInstance and kept as a field, so recreation by the system leaves it false.
      */
@@ -32,17 +32,17 @@ public class PictureChangeFragment extends ChangePasscodePictureFragment {
         return inflater.inflate(R.layout.fragment_change_passcode_picture, container, false); }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) { super.onViewCreated(view, savedInstanceState);
-        this.toolbar2 = view.findViewById(R.id.toolbar); this.toolbar2.setTitle(this.getString(R.string.change_pass));
+        this.toolbar = view.findViewById(R.id.toolbar); this.toolbar.setTitle(this.getString(R.string.change_pass));
         // The title is always set; the back icon and its handler are added only when
         // showBackButton is true.
-        if (this.showBackButton) this.applyToolbarTitle(); }
+        if (this.showBackButton) this.setupBackNavigation(); }
 
-    private void applyToolbarTitle() { if (this.toolbar2 != null) { this.toolbar2.setTitle(this.getString(R.string.change_pass));
-        this.toolbar2.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        this.toolbar2.setNavigationOnClickListener(v -> this.navigateBack(v)); } }
+    private void setupBackNavigation() { if (this.toolbar != null) { this.toolbar.setTitle(this.getString(R.string.change_pass));
+        this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+        this.toolbar.setNavigationOnClickListener(v -> this.navigateBack(v)); } }
 
     private void navigateBack(View view) { this.getActivity().getSupportFragmentManager().popBackStack(); }
 
-    public static PictureChangeFragment newInstance(boolean clicked) { PictureChangeFragment fragment = new PictureChangeFragment();
-        fragment.showBackButton = clicked; return fragment; }
+    public static PictureChangeFragment newInstance(boolean showBackButton) { PictureChangeFragment fragment = new PictureChangeFragment();
+        fragment.showBackButton = showBackButton; return fragment; }
 }

@@ -101,7 +101,7 @@ public class ShapeChooserFragment extends Fragment implements View.OnClickListen
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.touch_on_btn);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.setNavigationOnClickListener((vv) -> navigateBack(vv));
+        toolbar.setNavigationOnClickListener((v) -> navigateBack(v));
         toolbar.inflateMenu(R.menu.menu);
         toolbar.setOnMenuItemClickListener((item) -> onMenuItemClick(item));
     }
