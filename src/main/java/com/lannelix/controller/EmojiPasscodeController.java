@@ -162,8 +162,7 @@ public class EmojiPasscodeController extends BaseLockController implements Runna
     }
 
     protected void loadRow(int row) {
-        String rowID = "row" + row;
-        int  rowId = rootView.getContext().getResources().getIdentifier(rowID, "id", rootView.getContext().getPackageName());
+        int  rowId = rootView.getContext().getResources().getIdentifier("row" + row, "id", rootView.getContext().getPackageName());
         ViewGroup rowView = rootView.findViewById(rowId);
         for (int i = 0; i < rowView.getChildCount(); i++) {
             View child = rowView.getChildAt(i);

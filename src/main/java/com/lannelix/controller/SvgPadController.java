@@ -219,8 +219,7 @@ public class SvgPadController  extends BaseLockController implements Runnable, V
 
 
     protected void loadRow(int row) {
-        String rowID = "row" + row;
-        int  rowId = rootView.getContext().getResources().getIdentifier(rowID, "id", rootView.getContext().getPackageName());
+        int  rowId = rootView.getContext().getResources().getIdentifier("row" + row, "id", rootView.getContext().getPackageName());
         ViewGroup rowView = rootView.findViewById(rowId);
         for (int i = 0; i < rowView.getChildCount(); i++) {
             View child = rowView.getChildAt(i);

@@ -59,8 +59,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
         options.withAspectRatio(1.0F, 1.0F);
-        ucrop = ucrop.withOptions(options);
-        return ucrop;
+        return ucrop.withOptions(options);
     }
 
     private void deleteCachedImages() {
@@ -154,10 +153,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 // copy is kept in the files directory.
                 File destination = new File(getActivity().getCacheDir(), "cached" + selectedSlot + ".jpg");
                 Uri source = data.getData();
-                Uri des = Uri.fromFile(destination);
-                UCrop ucrop = UCrop.of(source, des);
-                UCrop ucrop1 = configureCrop(ucrop);
-                startActivityForResult(ucrop1.getIntent(getActivity()), UCrop.REQUEST_CROP);
+                startActivityForResult(configureCrop(UCrop.of(source, Uri.fromFile(destination))).getIntent(getActivity()), UCrop.REQUEST_CROP);
             } else {
                 // A cancelled pick frees the slot so another key can be chosen.
                 selectedSlot = -1;
