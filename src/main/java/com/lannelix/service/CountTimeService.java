@@ -17,7 +17,7 @@ public class CountTimeService extends Service {
      * down to 0 (31 calls), and the service stops itself after reporting 0.
      */
     Runnable tickRunnable = new Runnable() {
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             ControllerHolder.getInstance().getController().onSecondsLeft(CountTimeService.this.remainingSeconds);
             CountTimeService.this.remainingSeconds--;
@@ -32,13 +32,13 @@ public class CountTimeService extends Service {
     final Handler handler = new Handler();
     private static final String TAG = CountTimeService.class.getSimpleName();
 
-    @Override // android.app.Service
+    @Override
     @Nullable
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Clears any pending tick first so a repeated start does not run two tick chains at once.
         // remainingSeconds is not reset, so a restart continues from the current count.
