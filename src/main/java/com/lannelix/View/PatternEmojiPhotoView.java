@@ -39,7 +39,7 @@ public class PatternEmojiPhotoView extends LockPatternView {
     private Bitmap[] cellBitmaps;
     private Rect[] bounds;
     private int svgIndex = -1;
-    private PasscodeShapeIconSet.SvgShape svgDrawable = null;
+    private PasscodeShapeIconSet.SvgShape svgShape = null;
 
     public PatternEmojiPhotoView(Context context) {
         super(context);
@@ -111,8 +111,8 @@ public class PatternEmojiPhotoView extends LockPatternView {
         }
         try {
             // The mask type must be a valid index into SHAPE_PATHS. A parse or read failure keeps
-            // the previous svgDrawable.
-            svgDrawable = PasscodeShapeIconSet.loadShape(getResources(), PasscodeShapeIconSet.SHAPE_PATHS[svgIndex]);
+            // the previous svgShape.
+            svgShape = PasscodeShapeIconSet.loadShape(getResources(), PasscodeShapeIconSet.SHAPE_PATHS[svgIndex]);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {

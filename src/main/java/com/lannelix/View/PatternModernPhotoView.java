@@ -32,7 +32,7 @@ public class PatternModernPhotoView extends LockPatternView {
     private int cellSize;//display size (dp * scale)
     private Bitmap normalBitmap, pressedBitmap;
     private int svgIndex = -1;
-    private PasscodeShapeIconSet.SvgShape svgDrawable = null;
+    private PasscodeShapeIconSet.SvgShape svgShape = null;
     private boolean[] drawnCells = new boolean[9];
 
     public PatternModernPhotoView(Context context) {
@@ -59,10 +59,10 @@ public class PatternModernPhotoView extends LockPatternView {
         }
         if (mode == MODE_SVG) {
             try {
-                // A bad mask index or a parse failure is caught and leaves svgDrawable null, so drawSelectedCell
+                // A bad mask index or a parse failure is caught and leaves svgShape null, so drawSelectedCell
                 // skips the shape.
                 svgIndex = PreferenceUtils.getMaskType(getContext());
-                svgDrawable = PasscodeShapeIconSet.loadShape(getResources(), PasscodeShapeIconSet.SHAPE_PATHS[svgIndex]);
+                svgShape = PasscodeShapeIconSet.loadShape(getResources(), PasscodeShapeIconSet.SHAPE_PATHS[svgIndex]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class PatternModernPhotoView extends LockPatternView {
                 drawnCells[cell] = true;
                 canvas.drawBitmap(pressedBitmap, centerX - pressedBitmap.getWidth() / 2, centerY - pressedBitmap.getHeight() / 2, null);
             }
-        } else if (svgDrawable != null) {
+        } else if (svgShape != null) {
             // Pixels divided by density, e.g. 78 px at density 3 gives 26. The half-width is 3.4
             // times that, 88.4, so the bounds are about 177 px square.
             float cellWidth = getResources().getDimension(R.dimen._26sdp)
@@ -145,7 +145,7 @@ public class PatternModernPhotoView extends LockPatternView {
             bitmap.eraseColor(Color.TRANSPARENT);
             // The stroke width is a fifth of cellWidth.
             Drawable shapeDrawable = new PatternPhotoView.PathShapeDrawable(bitmap, Color.WHITE, cellWidth / 5f,
-                    new Path(svgDrawable.path), svgDrawable.width, svgDrawable.height);
+                    new Path(svgShape.path), svgShape.width, svgShape.height);
             shapeDrawable.setBounds(bounds);
             shapeDrawable.draw(canvas);
         }

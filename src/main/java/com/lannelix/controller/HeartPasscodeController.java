@@ -163,11 +163,11 @@ public class HeartPasscodeController extends BaseLockController implements Runna
 
 
     public void animatePress(View v) {
-        ScaleAnimation fadeIn = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        fadeIn.setFillAfter(false);
-        fadeIn.setFillBefore(false);
-        fadeIn.setDuration(150);
-        v.startAnimation(fadeIn);
+        ScaleAnimation pressAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pressAnimation.setFillAfter(false);
+        pressAnimation.setFillBefore(false);
+        pressAnimation.setDuration(150);
+        v.startAnimation(pressAnimation);
     }
 
 

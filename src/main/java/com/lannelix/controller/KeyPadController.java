@@ -107,18 +107,18 @@ public class KeyPadController extends BaseLockController
         keypad.setClickable(true);
         keypad.setEnableFunction(false);
         // key images are looked up by name: btn<num>_normal and btn<num>_press
-        int id = rootView.getContext().getResources().
+        int normalId = rootView.getContext().getResources().
 
                 getIdentifier("btn" + num + "_normal", "drawable", rootView.getContext().getPackageName());
-        int id2 = rootView.getContext().getResources().
+        int pressedId = rootView.getContext().getResources().
                 getIdentifier("btn" + num + "_press", "drawable", rootView.getContext().getPackageName());
         StateListDrawable drawable = new StateListDrawable();
         // The pressed state must be added before the catch-all empty state, because
         // StateListDrawable uses the first match.
         drawable.addState(new int[]{android.R.attr.state_pressed},
-                rootView.getResources().getDrawable(id2));
+                rootView.getResources().getDrawable(pressedId));
         drawable.addState(new int[]{},
-                rootView.getResources().getDrawable(id));
+                rootView.getResources().getDrawable(normalId));
         keypad.setImageDrawable(drawable);
         keypad.setOnClickListener(this);
     }

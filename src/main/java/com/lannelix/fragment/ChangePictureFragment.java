@@ -44,7 +44,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
      * Puts all ten keys back to their default emoji and stores that table as "index_test", so the
      * next start loads the defaults too.
      */
-    private void deleteCachedImages() {
+    private void resetAllKeys() {
         refreshAllShapes();
         JSONArray indices = new JSONArray();
         for (int index : PreferenceUtils.DIGIT_INDICES) {
@@ -191,7 +191,7 @@ public class ChangePictureFragment extends BaseGalleryFragment implements BaseLo
      * The dialog's callback is typed to return Unit, so null is returned.
      */
     private Unit onResetConfirmed() {
-        deleteCachedImages();
+        resetAllKeys();
         return null;
     }
 
