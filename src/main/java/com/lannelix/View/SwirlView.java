@@ -87,7 +87,7 @@ public final class SwirlView extends ImageView {
                 context.obtainStyledAttributes(attrs, R.styleable.SwirlView);
         // -1 means unset and leaves the view OFF. Any other value must be a SwirlState ordinal, 0
         // to 2.
-        int stateInteger = a.getInteger(0, -1);
+        int stateInteger = a.getInteger(R.styleable.SwirlView_swirl_state, -1);
 
         if (stateInteger != -1) {
             SwirlState state = SwirlState.values()[stateInteger];
