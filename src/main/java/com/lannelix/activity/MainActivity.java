@@ -70,7 +70,7 @@ import kotlin.Unit;
 public class MainActivity extends AppCompatActivity {
     private SharedPreferences prefs;
     private RxPermissions permissionHelper;
-    private GalleryDatabaseHelper adManager;
+    private GalleryDatabaseHelper database;
     /**
      * Also passed to the settings dialog; onActivityResult rechecks permission when this code
      * comes back.
@@ -482,8 +482,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        // Assigned before checkLockScreen so fragments it shows can reach it through getAdManager.
-        adManager = GalleryDatabaseHelper.getInstance(this);
+        // Assigned before checkLockScreen so fragments it shows can reach it through getDatabase.
+        database = GalleryDatabaseHelper.getInstance(this);
 
         checkLockScreen();
     }
@@ -504,8 +504,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns the GalleryDatabaseHelper instance assigned in onCreate; null before that.
      */
-    public GalleryDatabaseHelper getAdManager() {
-        return adManager;
+    public GalleryDatabaseHelper getDatabase() {
+        return database;
     }
 
     @Override

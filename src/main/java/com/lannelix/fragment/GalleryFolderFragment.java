@@ -194,14 +194,14 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                     // The cast requires the host activity to be MainActivity; any other host
                     // throws ClassCastException.
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
-                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.getRoot());
+                            ((MainActivity) getActivity()).getDatabase(), binding.loadingLayout.getRoot());
                     return true;
                 }
                 // files outside the primary storage need an accessible root path first
                 if (!GalleryFileHelper.isOutsideExternalStorage(GalleryCache.getInstance().getItem(0).getOriginPath())
                         || (rootPath != null && isRootAccessible)) {
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
-                            ((MainActivity) getActivity()).getAdManager(), binding.loadingLayout.getRoot());
+                            ((MainActivity) getActivity()).getDatabase(), binding.loadingLayout.getRoot());
                 } else {
                     FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
                 }

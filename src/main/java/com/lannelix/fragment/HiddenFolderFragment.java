@@ -961,7 +961,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     */
    @Override
    public void initViews(View view) {
-      this.repository = ((MainActivity) getActivity()).getAdManager();
+      this.repository = ((MainActivity) getActivity()).getDatabase();
       this.prefs = PreferenceUtils.getPrefs(this.getContext());
       this.sortBy = this.prefs.getInt("key_sort_by", 0);
       this.sortDirection = this.prefs.getInt("key_sort_by_direction", 1);

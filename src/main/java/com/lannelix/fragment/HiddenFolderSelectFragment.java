@@ -77,7 +77,7 @@ public class HiddenFolderSelectFragment extends BaseActivityFragment implements 
                 getActivity().getSupportFragmentManager(),
                 currentFolderId,
                 position,
-                ((MainActivity) getActivity()).getAdManager(),
+                ((MainActivity) getActivity()).getDatabase(),
                 loadingView
         ));
     }

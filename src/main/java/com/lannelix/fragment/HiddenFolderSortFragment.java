@@ -59,8 +59,8 @@ public class HiddenFolderSortFragment extends BaseActivityFragment implements On
         // The base click handling runs before the save check.
         super.onClick(view);
         if (view.getId() == R.id.fabFolderSort) {
-            // getAdManager is the source of the GalleryDatabaseHelper used for the save.
-            GalleryDatabaseHelper database = ((MainActivity) getActivity()).getAdManager();
+            // getDatabase is the source of the GalleryDatabaseHelper used for the save.
+            GalleryDatabaseHelper database = ((MainActivity) getActivity()).getDatabase();
             saveFolders(database);
         }
     }

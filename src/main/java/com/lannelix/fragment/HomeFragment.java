@@ -195,7 +195,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         preferences = PreferenceUtils.getPrefs(hostActivity);
         // The database helper is taken from the host activity, so this cast requires hostActivity
         // to be a MainActivity.
-        database = ((MainActivity) hostActivity).getAdManager();
+        database = ((MainActivity) hostActivity).getDatabase();
         vipLayout = view.findViewById(R.id.layout_upgrade_vip);
         freeTrialButton = view.findViewById(R.id.btn_free_trial);
         loadingLayout = view.findViewById(R.id.layout_loading);

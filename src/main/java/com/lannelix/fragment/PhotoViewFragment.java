@@ -276,9 +276,9 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         currentModel = galleryList.get(currentIndex);
         hideFolder = HideFolderStore.getInstance().getFolder(folderId);
         toolbar.setTitle(currentModel.getAvatarName());
-        // The database comes from MainActivity's getAdManager, so this screen needs a MainActivity
+        // The database comes from MainActivity's getDatabase, so this screen needs a MainActivity
         // host.
-        database = ((MainActivity) getActivity()).getAdManager();
+        database = ((MainActivity) getActivity()).getDatabase();
         if (readyCallback != null) {
             readyCallback.onReady();
         }

@@ -93,7 +93,7 @@ public class SdCardAccessFragment extends BaseActivityFragment {
             } else if (prevSelect == 1) {
                 int position = prefs.getInt("key_hidden_folder_position", 0);
                 folderSelectionTask = GalleryFileHelper.hideFilesAsync(getContext(), getActivity().getSupportFragmentManager(), 1,
-                        position, ((MainActivity) getActivity()).getAdManager(), loadingView);
+                        position, ((MainActivity) getActivity()).getDatabase(), loadingView);
             }
         } else { // root folder
             // In root mode the user is told to repeat the original action, and the screen closes.

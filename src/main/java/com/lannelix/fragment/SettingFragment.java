@@ -587,7 +587,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
         // The cast requires the host activity to be MainActivity. galleryAdapter is the record
         // store that unhide reads and updates.
-        galleryAdapter = ((MainActivity) getActivity()).getAdManager();
+        galleryAdapter = ((MainActivity) getActivity()).getDatabase();
 
         updateTextColor();
         updateLockStyleUi();
