@@ -35,8 +35,8 @@ class StartActivity : AppCompatActivity() {
         loadRemoteConfig()
         // Once this flag is set, the welcome flow is skipped. finish() keeps this screen off the
         // back stack.
-        val isFirstLaunch = PreferenceUtils.getPrefs(this).getBoolean("key_setting_pass_first", false)
-        if (isFirstLaunch) {
+        val passcodeSetUp = PreferenceUtils.getPrefs(this).getBoolean("key_setting_pass_first", false)
+        if (passcodeSetUp) {
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()
