@@ -26,12 +26,12 @@ public class LockStyleAdapter extends RecyclerView.Adapter<LockStyleAdapter.Styl
     private int lockType;
     private int selectedStyle;
 
-    public LockStyleAdapter(Context context, int i) {
+    public LockStyleAdapter(Context context, int lockType) {
         this.context = context;
-        lockType = i;
+        this.lockType = lockType;
         // Type 10 starts from the saved passcode style. Any other type starts from the saved
         // pattern style.
-        if (i == 10) {
+        if (lockType == 10) {
             selectedStyle = PreferenceUtils.getStylePasscode(context);
         } else {
             selectedStyle = PreferenceUtils.getStylePattern(context);

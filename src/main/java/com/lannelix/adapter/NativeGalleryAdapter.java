@@ -29,22 +29,22 @@ public class NativeGalleryAdapter extends BaseLeftAdapter<GalleryModel, GalleryV
     private static final int ITEM_TYPE_GALLERY = 0;
     private static final int ITEM_TYPE_AD = 1;
     private final Context context;
-    private final int viewMode;
+    private final int fileType;
     private final int maxImageSize;
     private final int maxVideoSize;
     private OnItemCheckListener listener;
 
-    public NativeGalleryAdapter(Context context, int mode) {
+    public NativeGalleryAdapter(Context context, int fileType) {
         super(GalleryModel.class);
         this.context = context;
-        this.viewMode = mode;
+        this.fileType = fileType;
         this.maxImageSize = RemoteConfig.getFreeMaxImageSize();
         this.maxVideoSize = RemoteConfig.getFreeMaxVideoSize();
     }
 
-    private void onItemClick(GalleryViewHolder holde, View view) {
+    private void onItemClick(GalleryViewHolder holder, View view) {
         if (listener != null)
-            listener.onItemCheck(holde.getAdapterPosition(), GalleryFolderFragment.DESELECT_MODE);
+            listener.onItemCheck(holder.getAdapterPosition(), GalleryFolderFragment.DESELECT_MODE);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NativeGalleryAdapter extends BaseLeftAdapter<GalleryModel, GalleryV
     public void onBindViewHolder(@NonNull GalleryViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Ad rows go through bindItem too, because NativeAdHolder extends GalleryViewHolder.
-        GalleryViewHolder.bindItem(context, holder, getItemAt(position), viewMode, true, maxImageSize, maxVideoSize);
+        GalleryViewHolder.bindItem(context, holder, getItemAt(position), fileType, true, maxImageSize, maxVideoSize);
         int type = getItemViewType(position);
         // The cast to NativeAdHolder below holds only because ad view types, and so ad holders,
         // exist only while unlocked.

@@ -23,14 +23,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public class SimpleGalleryAdapter extends BaseRightAdapter<GalleryModel, GalleryViewHolder> {
     private final Context context;
-    private final int viewMode;
+    private final int fileType;
     private final int maxImageSize;
     private final int maxVideoSize;
     private OnItemCheckListener listener;
 
-    public SimpleGalleryAdapter(Context context, int mode) {
+    public SimpleGalleryAdapter(Context context, int fileType) {
         this.context = context;
-        this.viewMode = mode;
+        this.fileType = fileType;
         this.maxImageSize = RemoteConfig.getFreeMaxImageSize();
         this.maxVideoSize = RemoteConfig.getFreeMaxVideoSize();
     }
@@ -39,7 +39,7 @@ public class SimpleGalleryAdapter extends BaseRightAdapter<GalleryModel, Gallery
     public void onBindViewHolder(@NotNull GalleryViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Unlike the ad adapter, this passes false and listens on the whole row.
-        GalleryViewHolder.bindItem(context, holder, getItemAt(position), viewMode, false, maxImageSize, maxVideoSize);
+        GalleryViewHolder.bindItem(context, holder, getItemAt(position), fileType, false, maxImageSize, maxVideoSize);
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
     }
 
@@ -51,10 +51,10 @@ public class SimpleGalleryAdapter extends BaseRightAdapter<GalleryModel, Gallery
         return new GalleryViewHolder(view);
     }
 
-    private void onItemClick(GalleryViewHolder holde, View view) {
+    private void onItemClick(GalleryViewHolder holder, View view) {
         // listener is not null-checked, so setListener must be called before any row can be
         // clicked.
-        listener.onItemCheck(holde.getAdapterPosition(), GalleryFolderFragment.DEFAULT_SELECT_MODE);
+        listener.onItemCheck(holder.getAdapterPosition(), GalleryFolderFragment.DEFAULT_SELECT_MODE);
     }
 
     public void setListener(OnItemCheckListener listener) {
