@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import database.GalleryDatabaseHelper;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -54,12 +56,6 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
     private final Context context;
     private OnSelectionListener listener;
     private OnOptionClickListener optionListener;
-    /**
-     * These have the same values as TYPE_AD_LIST and TYPE_AD_GRID. onCreateViewHolder matches one
-     * name from each pair, so the two pairs must keep equal values.
-     */
-    private static final int VIEW_TYPE_AD_LIST = 2;
-    private static final int VIEW_TYPE_AD_GRID = 3;
 
     /**
      * This is static, so every instance shares it and it outlives the adapter. Only a long press
@@ -175,7 +171,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
         }
         GalleryModel file = visibleFiles.get(position);
         // A file type of 0 hides the overlay, and any other type shows it.
-        if (file.getFileType() == 0) {
+        if (file.getFileType() == GalleryDatabaseHelper.TYPE_IMAGE) {
             holder.overlay.setVisibility(View.INVISIBLE);
         } else {
             holder.overlay.setVisibility(View.VISIBLE);
@@ -238,7 +234,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
             case TYPE_AD_GRID:
                 View gridView = inflater.inflate(R.layout.item_native_ads_hidden_grid, parent, false);
                 return new HiddenFileAdViewHolder(gridView);
-            case VIEW_TYPE_AD_LIST:
+            case TYPE_AD_LIST:
                 View listView = inflater.inflate(R.layout.item_native_ads_hidden_list, parent, false);
                 return new HiddenFileAdViewHolder(listView);
             case TYPE_FILE_GRID:
