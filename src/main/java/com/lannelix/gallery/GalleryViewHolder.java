@@ -28,10 +28,10 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
 
     public GalleryViewHolder(View itemView) {
         super(itemView);
-        this.nameView = (TextView)itemView.findViewById(R.id.name);
-        this.avatarView = (ImageView)itemView.findViewById(R.id.avatar);
-        this.sizeView = (TextView)itemView.findViewById(R.id.size);
-        this.dateView = (TextView)itemView.findViewById(R.id.dateCreate);
+        this.nameView = itemView.findViewById(R.id.name);
+        this.avatarView = itemView.findViewById(R.id.avatar);
+        this.sizeView = itemView.findViewById(R.id.size);
+        this.dateView = itemView.findViewById(R.id.dateCreate);
         this.vipBadge = itemView.findViewById(R.id.iv_vip);
     }
 
