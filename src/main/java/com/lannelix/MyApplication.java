@@ -10,6 +10,7 @@ import com.lannelix.iap.BillingManager;
 import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
 import com.lannelix.util.FragmentNavigator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -18,8 +19,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
-
-import imageloader.ImageLoaderComponent;
 
 /**
  * Runs once per process and sets up billing, image loading, screen width and stored preference
@@ -38,7 +37,7 @@ public class MyApplication extends MyApplicationKT {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         config.threadPriority(3).denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new WeakMemoryCache())
-                .diskCacheFileNameGenerator(new ImageLoaderComponent())
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .threadPoolSize(6).diskCacheSize(52428800)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .defaultDisplayImageOptions(MediaUtils.buildDisplayOptions()).writeDebugLogs();
@@ -64,9 +63,9 @@ public class MyApplication extends MyApplicationKT {
             // Copies the stored JSON array, which defaults to empty, into DIGIT_INDICES in order.
             // A malformed string, a non-integer entry or too many entries is caught and logged,
             // and entries already copied are kept.
-            JSONArray jSONArray = new JSONArray(defaultSharedPreferences.getString("index_test", "[]"));
-            for (int i = 0; i < jSONArray.length(); i++) {
-                PreferenceUtils.DIGIT_INDICES[i] = jSONArray.getInt(i);
+            JSONArray storedIndices = new JSONArray(defaultSharedPreferences.getString("index_test", "[]"));
+            for (int i = 0; i < storedIndices.length(); i++) {
+                PreferenceUtils.DIGIT_INDICES[i] = storedIndices.getInt(i);
             }
         } catch (Exception e) {
             e.printStackTrace();
