@@ -345,13 +345,11 @@ public class MainActivity extends AppCompatActivity {
         // screen.
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (topFragment instanceof HomeFragment) {
-            boolean shouldSkip = ((HomeFragment) topFragment).isPasswordLayoutVisible();
-            if (shouldSkip) {
+            if (((HomeFragment) topFragment).isPasswordLayoutVisible()) {
                 return;
             }
         } else if (topFragment instanceof BasePatternFragment) {
-            boolean shouldSkip = ((BasePatternFragment) topFragment).isNewPass();
-            if (shouldSkip) {
+            if (((BasePatternFragment) topFragment).isNewPass()) {
                 return;
             }
         } else if (topFragment instanceof BaseLockFragment) {
@@ -378,8 +376,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Receives the mode before it flips to true. Every fragment shown after the first lock
             // screen is added on the back stack.
-            LockScreenFragment f = LockScreenFragment.newInstance(addFragmentMode);
-            showFragment(f);
+            showFragment(LockScreenFragment.newInstance(addFragmentMode));
             addFragmentMode = true;
         }
     }
