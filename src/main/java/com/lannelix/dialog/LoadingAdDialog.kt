@@ -23,8 +23,7 @@ class LoadingAdDialog : DialogFragment() {
         // Throws without a dialog; the feature must precede the content view.
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
         requireDialog().window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val view = inflater.inflate(R.layout.dialog_loading_ads, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_loading_ads, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,8 +20,7 @@ class NativeAdInfoDialog : BaseBindingDialog<DialogSelectAllBinding>() {
         // ad.
         if (!MyApplication.isAppLocked()) {
             context?.let {
-                val nativeAd = AdManager.Companion
-                    .getNativeAd(it)
+                val nativeAd = AdManager.getNativeAd(it)
                 if (nativeAd != null) {
                     NativeAdBinder.showNativeAd(nativeAd, binding.adView, false)
                 }

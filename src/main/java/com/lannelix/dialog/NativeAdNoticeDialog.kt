@@ -20,8 +20,7 @@ class NativeAdNoticeDialog : BaseBindingDialog<DialogExportBinding>() {
         // adView is left untouched.
         if (!MyApplication.isAppLocked()) {
             context?.let {
-                val nativeAd = AdManager.Companion
-                    .getNativeAd(it)
+                val nativeAd = AdManager.getNativeAd(it)
                 if (nativeAd != null) {
                     NativeAdBinder.showNativeAd(nativeAd, binding.adView, false)
                 }

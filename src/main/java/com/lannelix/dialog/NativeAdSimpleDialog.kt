@@ -19,8 +19,7 @@ class NativeAdSimpleDialog : BaseBindingDialog<DialogResetBinding>() {
         // adView as inflated.
         if (!MyApplication.isAppLocked()) {
             context?.let {
-                val nativeAd = AdManager.Companion
-                    .getNativeAd(it)
+                val nativeAd = AdManager.getNativeAd(it)
                 if (nativeAd != null) {
                     NativeAdBinder.showNativeAd(nativeAd, binding.adView, false)
                 }
