@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Toast;
 
@@ -133,10 +134,9 @@ public class MediaUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. The method returns true only when an
-        // active network exists and reports itself connected.
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-        return (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected()) ? false : true;
+        // True only when an active network exists and reports itself connected.
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
     /**
@@ -164,7 +164,7 @@ public class MediaUtils {
                 }
                 return null;
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -199,7 +199,7 @@ public class MediaUtils {
                     runnable.run();
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -235,7 +235,7 @@ public class MediaUtils {
                     afterSave.run();
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -266,25 +266,24 @@ public class MediaUtils {
         if (context == null) {
             return;
         }
-        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200L);
     }
 
     public static int dipToPixels(Context context, int dipValue) {
-        return (int) TypedValue.applyDimension(1, dipValue, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics());
     }
 
     public static void performHaptic(View view) {
-        view.performHapticFeedback(1, 3);
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 
     public static boolean isAndroid11OrLater() {
-        // API level 30 is Android 11.
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static void showToast(Context context, @StringRes int messageResId) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, messageResId, 0).show();
+        Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
     }
 }
