@@ -41,7 +41,7 @@ public class FragmentNavigator {
     }
 
     public static Uri getFileUri(File file, Context context) {
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             return FileProvider.getUriForFile(context, "com.lannelix.provider", file);
         return Uri.fromFile(file);
     }
@@ -81,10 +81,9 @@ public class FragmentNavigator {
     public static void shareImage(@NonNull Context context, String currentHiddenPath) {
         // A null path does nothing.
         if (currentHiddenPath != null) {
-            File absolutePath = new File(currentHiddenPath);
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, getFileUri(absolutePath, context));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, getFileUri(new File(currentHiddenPath), context));
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share)));
         }
     }

@@ -13,7 +13,7 @@ class LocaleUtils {
         fun getLocale(context: Context): Locale {
             // Below API 24 the JVM default locale is used, which can differ from the resources
             // configuration.
-            return if (Build.VERSION.SDK_INT >= 24) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 context.resources.configuration.locales[0]
             } else {
                 Locale.getDefault()

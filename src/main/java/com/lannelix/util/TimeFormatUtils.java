@@ -15,7 +15,7 @@ public class TimeFormatUtils {
      */
     public static String formatDate(long millisecond, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
-        return sdf.format(Long.valueOf(millisecond));
+        return sdf.format(millisecond);
     }
 
     @SuppressLint({"DefaultLocale"})
@@ -24,7 +24,7 @@ public class TimeFormatUtils {
         long minute = (totalSeconds / 60) % 60;
         // Hours wrap at 24: 90061 s (25 h 1 m 1 s) gives "01:01:01".
         long hour = (totalSeconds / 3600) % 24;
-        return String.format("%02d:%02d:%02d", Long.valueOf(hour), Long.valueOf(minute), Long.valueOf(second));
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
     @SuppressLint({"DefaultLocale"})
@@ -32,7 +32,6 @@ public class TimeFormatUtils {
         // Only minutes and seconds are printed, so whole hours are dropped: 3725 s gives "02:05".
         long second = totalSeconds % 60;
         long minute = (totalSeconds / 60) % 60;
-        long hour = (totalSeconds / 3600) % 24;
-        return String.format("%02d:%02d", Long.valueOf(minute), Long.valueOf(second));
+        return String.format("%02d:%02d", minute, second);
     }
 }
