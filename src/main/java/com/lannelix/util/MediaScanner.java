@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import com.lannelix.model.GalleryFolder;
 import com.lannelix.model.GalleryModel;
 
+import database.GalleryDatabaseHelper;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class MediaScanner {
         ContentValues values = new ContentValues();
         Uri uri = null;
         // Types other than 0 and 1 fill no values and leave uri null.
-        if (type == 0) {
+        if (type == GalleryDatabaseHelper.TYPE_IMAGE) {
 
             values.put(MediaStore.Images.Media.TITLE, new File(pathFile).getName());
             values.put(MediaStore.Images.Media.SIZE, new File(pathFile).length());
@@ -57,7 +59,7 @@ public class MediaScanner {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
 
-        } else if (type == 1) {
+        } else if (type == GalleryDatabaseHelper.TYPE_VIDEO) {
             values.put(MediaStore.Video.Media.TITLE, new File(pathFile).getName());
             values.put(MediaStore.Video.Media.SIZE, new File(pathFile).length());
             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -69,8 +71,8 @@ public class MediaScanner {
         // Any exception from the insert or the first broadcast falls back to a scan broadcast for
         // the plain file URI.
         try {
-            Uri uri1 = context.getContentResolver().insert(uri, values);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri1));
+            Uri insertedUri = context.getContentResolver().insert(uri, values);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertedUri));
         } catch (Exception e) {
             e.printStackTrace();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(pathFile))));
@@ -88,21 +90,21 @@ public class MediaScanner {
         ContentResolver resolver = context.getContentResolver();
         File file = new File(pathForDelete);
 
-        String canonicalPath1;
+        String canonicalPath;
         try {
-            canonicalPath1 = file.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } catch (IOException e) {
             // When the path cannot be resolved both forms are equal, so the second delete is
             // skipped.
-            canonicalPath1 = file.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
         try {
             Uri uri = MediaStore.Files.getContentUri("external");
-            int metrix = resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath1});
-            if (metrix == 0) {
+            int deletedRows = resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
+            if (deletedRows == 0) {
                 String absolutePath = file.getAbsolutePath();
 
-                if (!absolutePath.equals(canonicalPath1)) {
+                if (!absolutePath.equals(canonicalPath)) {
                     resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
                 }
             }
@@ -129,7 +131,7 @@ public class MediaScanner {
                             null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             if (cursor != null) {
                 int mediaColumnIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-                int imagePathIdx = cursor.getColumnIndexOrThrow("_data");
+                int imagePathIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 int idxFolderName = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int indexSize = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
                 int indexDateTaken = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
@@ -170,7 +172,7 @@ public class MediaScanner {
                     GalleryModel galleryModel = new GalleryModel();
                     galleryModel.setGalleryFolderName(folderName);
                     galleryModel.setOriginPath(path);
-                    galleryModel.setFileType(0);
+                    galleryModel.setFileType(GalleryDatabaseHelper.TYPE_IMAGE);
 
                     galleryModel.setAvatarName(new File(path).getName());
                     galleryModel.setCreateDay(createDay);
@@ -211,13 +213,13 @@ public class MediaScanner {
                     },
                     null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
             if (cursor != null) {
-                int imagePathIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                int videoPathIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 int idxFolderName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
                 int indexSize = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                 int indexDateTaken = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
 
                 while (cursor.moveToNext()) {
-                    String path = cursor.getString(imagePathIdx);
+                    String path = cursor.getString(videoPathIdx);
                     String folderName = cursor.getString(idxFolderName);
                     long size = cursor.getLong(indexSize);
                     long createDay = cursor.getLong(indexDateTaken);
@@ -243,7 +245,7 @@ public class MediaScanner {
                     GalleryModel galleryModel = new GalleryModel();
                     galleryModel.setGalleryFolderName(folderName);
                     galleryModel.setOriginPath(path);
-                    galleryModel.setFileType(1);
+                    galleryModel.setFileType(GalleryDatabaseHelper.TYPE_VIDEO);
 
                     galleryModel.setAvatarName(new File(path).getName());
                     galleryModel.setSize(size);
