@@ -262,13 +262,11 @@ public class PreferenceUtils {
     }
 
     public static int getStylePasscode(Context context) {
-        // Default 1 equals LockStyleRepository.STYLE_1.
-        return getPrefs(context).getInt(KEY_STYLE_PASSCODE, 1);
+        return getPrefs(context).getInt(KEY_STYLE_PASSCODE, LockStyleRepository.STYLE_1);
     }
 
     public static int getStylePattern(Context context) {
-        // Default 8 equals LockStyleRepository.STYLE_8.
-        return getPrefs(context).getInt(KEY_STYLE_PATTERN, 8);
+        return getPrefs(context).getInt(KEY_STYLE_PATTERN, LockStyleRepository.STYLE_8);
     }
 
 
@@ -277,8 +275,7 @@ public class PreferenceUtils {
     }
 
     public static int getType(Context context) {
-        // Default 10 equals LockStyleRepository.TYPE_PASSCODE.
-        return getPrefs(context).getInt(KEY_TYPE, 10);
+        return getPrefs(context).getInt(KEY_TYPE, LockStyleRepository.TYPE_PASSCODE);
     }
 
     public static boolean getDisplayPattern(Context context) {
