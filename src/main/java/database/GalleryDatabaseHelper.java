@@ -229,7 +229,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            GalleryDatabaseHelper.super.close();
+            super.close();
             instance = null;
         }
 
@@ -262,7 +262,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            GalleryDatabaseHelper.super.close();
+            super.close();
             instance = null;
         }
         return folder;
@@ -286,20 +286,20 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
 
                 if (cursor.moveToFirst()) {
                     do {
-                        GalleryModel galleries = cursorToModel(cursor);
-                        if (new File(galleries.getHiddenPath()).exists()) {
-                            files.add(galleries);
+                        GalleryModel file = cursorToModel(cursor);
+                        if (new File(file.getHiddenPath()).exists()) {
+                            files.add(file);
                         } else {
                             // This delete runs on the connection from getReadableDatabase, which
                             // is the writable one unless the database could only be opened
                             // read-only.
                             db.delete(TABLE_HIDDEN_FILES, COLUMN_ID + " = ?",
-                                    new String[]{String.valueOf(galleries.getId())});
+                                    new String[]{String.valueOf(file.getId())});
 
                             // Nested transactions join the outer one here, so getFolderById marks
                             // success even when it finds no row; otherwise every delete in this
                             // loop would be rolled back at the outer endTransaction.
-                            HideFolder folder = getFolderById(String.valueOf(galleries.getHiddenFolderId()));
+                            HideFolder folder = getFolderById(String.valueOf(file.getHiddenFolderId()));
                             if (folder != null) {
                                 folder.setFileSum(folder.getFileSum() - 1);
                                 updateFolder(folder);
@@ -320,7 +320,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            GalleryDatabaseHelper.super.close();
+            super.close();
             instance = null;
         }
 
@@ -367,7 +367,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            GalleryDatabaseHelper.super.close();
+            super.close();
             instance = null;
         }
 
@@ -467,10 +467,10 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Updates the names and paths of a file
      *
-     * @param call: gallery
+     * @param file: the file
      * @return number of affected rows
      */
-    public int updateFile(GalleryModel call) {
+    public int updateFile(GalleryModel file) {
         // Only the display name and the two paths change; md5 name, size, root path, type and
         // folder are kept. Returns -1 on error and 0 when no row has this id.
         int value = -1;
@@ -479,10 +479,10 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
             try {
                 ContentValues values = new ContentValues();
-                values.put(COLUMN_ORIGIN_FILE_NAME, call.getAvatarName());
-                values.put(COLUMN_ORIGIN_PATH_NAME, call.getOriginPath());
-                values.put(COLUMN_HIDDEN_PATH_NAME, call.getHiddenPath());
-                value = db.update(TABLE_HIDDEN_FILES, values, COLUMN_ID + "=?", new String[]{String.valueOf(call.getId())});
+                values.put(COLUMN_ORIGIN_FILE_NAME, file.getAvatarName());
+                values.put(COLUMN_ORIGIN_PATH_NAME, file.getOriginPath());
+                values.put(COLUMN_HIDDEN_PATH_NAME, file.getHiddenPath());
+                value = db.update(TABLE_HIDDEN_FILES, values, COLUMN_ID + "=?", new String[]{String.valueOf(file.getId())});
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -500,16 +500,16 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
      * Writes fileSum exactly as given; the caller computes the new count, as queryFiles does by
      * subtracting one.
      */
-    public int updateFolder(HideFolder call) {
+    public int updateFolder(HideFolder folder) {
         int value = -1;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             db.beginTransaction();
             try {
                 ContentValues values = new ContentValues();
-                values.put(COLUMN_HIDDEN_FOLDER, call.getFolderName());
-                values.put(COLUMN_FILE_SUM, call.getFileSum());
-                value = db.update(TABLE_HIDDEN_FOLDERS, values, COLUMN_FOLDER_ID + "=?", new String[]{String.valueOf(call.getId())});
+                values.put(COLUMN_HIDDEN_FOLDER, folder.getFolderName());
+                values.put(COLUMN_FILE_SUM, folder.getFileSum());
+                value = db.update(TABLE_HIDDEN_FOLDERS, values, COLUMN_FOLDER_ID + "=?", new String[]{String.valueOf(folder.getId())});
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -529,14 +529,14 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
      */
     private HideFolder cursorToFolder(Cursor cursor) {
         if (cursor == null) return null;
-        int nameIndex = cursor.getColumnIndex(COLUMN_FOLDER_ID);
-        int fileIndex = cursor.getColumnIndex(COLUMN_HIDDEN_FOLDER);
+        int idIndex = cursor.getColumnIndex(COLUMN_FOLDER_ID);
+        int nameIndex = cursor.getColumnIndex(COLUMN_HIDDEN_FOLDER);
         int sumIndex = cursor.getColumnIndex(COLUMN_FILE_SUM);
-        HideFolder gallery = new HideFolder();
-        gallery.setId(cursor.getInt(nameIndex));
-        gallery.setFolderName(cursor.getString(fileIndex));
-        gallery.setFileSum(cursor.getInt(sumIndex));
-        return gallery;
+        HideFolder folder = new HideFolder();
+        folder.setId(cursor.getInt(idIndex));
+        folder.setFolderName(cursor.getString(nameIndex));
+        folder.setFileSum(cursor.getInt(sumIndex));
+        return folder;
     }
 
     private GalleryModel cursorToModel(Cursor cursor) {
@@ -548,7 +548,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         int rootPathColumn = cursor.getColumnIndex(COLUMN_ROOT_PATH);
         int hiddenPathColumn = cursor.getColumnIndex(COLUMN_HIDDEN_PATH_NAME);
         int sizeColumn = cursor.getColumnIndex(COLUMN_SIZE_FILE);
-        int fileColumn = cursor.getColumnIndex(COLUMN_MD5_FILE_NAME);
+        int md5Column = cursor.getColumnIndex(COLUMN_MD5_FILE_NAME);
         int originFileColumn = cursor.getColumnIndex(COLUMN_ORIGIN_FILE_NAME);
         int originColumn = cursor.getColumnIndex(COLUMN_ORIGIN_PATH_NAME);
         int dateColumn = cursor.getColumnIndex(COLUMN_CREATE_DAY);
@@ -561,7 +561,7 @@ public class GalleryDatabaseHelper extends SQLiteOpenHelper {
         gallery.setRootPath(cursor.getString(rootPathColumn));
         gallery.setHiddenPath(cursor.getString(hiddenPathColumn));
         gallery.setSize(cursor.getLong(sizeColumn));
-        gallery.setMd5Name(cursor.getString(fileColumn));
+        gallery.setMd5Name(cursor.getString(md5Column));
         gallery.setAvatarName(cursor.getString(originFileColumn));
         gallery.setOriginPath(cursor.getString(originColumn));
         gallery.setCreateDay(cursor.getLong(dateColumn));
