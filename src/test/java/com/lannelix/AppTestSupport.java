@@ -79,7 +79,7 @@ public final class AppTestSupport {
         MyApplication.launchCount = 0;
         MyApplication.cacheEnabled = false;
         MainActivity.skipPassLock = false;
-        AppConstants2.enabled = false;
+        AppConstants2.wasStopped = false;
         FragmentNavigator.animationsEnabled = false;
         FragmentNavigator.sharingEnabled = false;
         SdCardAccessFragment.hasRootAccess = false;

@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Consumes the flag that onStop sets, so it only affects the first navigation after
         // returning.
-        if (AppConstants2.enabled) {
-            AppConstants2.enabled = false;
+        if (AppConstants2.wasStopped) {
+            AppConstants2.wasStopped = false;
         }
         if (addFragmentMode) {
             fm.beginTransaction()
@@ -472,10 +472,10 @@ public class MainActivity extends AppCompatActivity {
         checkStoragePermission();
 
         // Home is shown directly only when a passcode exists but is switched off.
-        // AppConstants2.enabled selects mode 1 over 0 and is consumed.
+        // AppConstants2.wasStopped selects mode 1 over 0 and is consumed.
         if (!passEnabled && passFirst) {
-            if (AppConstants2.enabled) {
-                AppConstants2.enabled = false;
+            if (AppConstants2.wasStopped) {
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
             } else {
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Setting AppConstants2.enabled here makes the next showFragment or onCreate take the
+     * Setting AppConstants2.wasStopped here makes the next showFragment or onCreate take the
      * alternate path once.
      */
     @Override
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
         if (FragmentNavigator.animationsEnabled) {
             FragmentNavigator.animationsEnabled = false;
         }
-        AppConstants2.enabled = true;
+        AppConstants2.wasStopped = true;
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         // skipPassLock stays set only while a lock screen is on top of main_container.
         if (!(topFragment instanceof LockScreenFragment) && skipPassLock) {

@@ -130,8 +130,8 @@ public class ChangePassFragment extends BaseLockFragment {
             if (getActivity() != null) {
                 // A one-shot flag: it is cleared once used, and only this path passes 1 to
                 // replaceFragment.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
                 } else {
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);

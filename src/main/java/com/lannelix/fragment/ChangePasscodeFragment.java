@@ -45,8 +45,8 @@ public class ChangePasscodeFragment extends BaseLockFragment {
         if (code.trim().equals(passProtection)) {
             MainActivity.skipPassLock = true;
             if (attachedContext != null) {
-                if (AppConstants2.enabled){
-                    AppConstants2.enabled=false;
+                if (AppConstants2.wasStopped){
+                    AppConstants2.wasStopped=false;
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
 
                 }else {
@@ -168,8 +168,8 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
     private void applyNewPasscode(boolean fromDirectClick) {
         if (fromDirectClick && attachedContext != null) {
-            if (AppConstants2.enabled){
-               AppConstants2.enabled=false;
+            if (AppConstants2.wasStopped){
+               AppConstants2.wasStopped=false;
             }
             if (getActivity() != null) {
                 FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);

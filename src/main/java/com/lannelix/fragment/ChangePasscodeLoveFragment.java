@@ -183,8 +183,8 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
             MainActivity.skipPassLock = true;
             if (getActivity() != null) {
                 // Cleared before navigating, so the flag applies to a single unlock.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(
                             getActivity().getSupportFragmentManager(),
                             HomeFragment.newInstance(),

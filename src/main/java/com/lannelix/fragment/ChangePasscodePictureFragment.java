@@ -197,8 +197,8 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
             MainActivity.skipPassLock = true;
             if (getActivity() != null) {
                 // The flag is cleared before navigating, so it affects only this one unlock.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(
                             getActivity().getSupportFragmentManager(),
                             HomeFragment.newInstance(),

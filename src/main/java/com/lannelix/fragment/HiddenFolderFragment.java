@@ -1003,8 +1003,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          this.exitEditMode();
       } else if (this.binding.fabMenu.isOpened()) {
          this.binding.fabMenu.close(true);
-      } else if (AppConstants2.enabled) {
-         AppConstants2.enabled = false;
+      } else if (AppConstants2.wasStopped) {
+         AppConstants2.wasStopped = false;
          FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
       } else {
          FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);

@@ -311,8 +311,8 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         if (getActivity() != null) {
             if (!forgotPassword && pushedOnStack) {
                 getActivity().getSupportFragmentManager().popBackStack();
-            } else if (AppConstants2.enabled) {
-                AppConstants2.enabled = false;
+            } else if (AppConstants2.wasStopped) {
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 1, false);
             } else {
                 FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(forgotPassword), 0, false);

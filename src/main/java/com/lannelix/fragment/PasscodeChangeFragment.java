@@ -42,8 +42,8 @@ public class PasscodeChangeFragment extends BaseLockFragment {
         String stored = PreferenceUtils.getPassProtection(this.getActivity());
         if (input.trim().equals(stored)) { MainActivity.skipPassLock = true; if (this.getActivity() != null) {
             // One-shot flag: cleared here so the next unlock passes 0 instead of 1.
-            if(AppConstants2.enabled){
-                AppConstants2.enabled = false;
+            if(AppConstants2.wasStopped){
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
             }else
             FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);

@@ -534,8 +534,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         }
         // The flag is consumed: it is cleared before the replace, so only the first call after it
         // was set passes 1.
-        if (AppConstants2.enabled) {
-            AppConstants2.enabled = false;
+        if (AppConstants2.wasStopped) {
+            AppConstants2.wasStopped = false;
             FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
         } else {
             FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);

@@ -31,7 +31,7 @@ public class AppConstants2 {
      * updateScreenWidth and holds 1 until then.
      */
     public static float screenWidth = 1;
-    public static boolean enabled;
+    public static boolean wasStopped;
 
     public static float GOLDEN_RATIO = 1.618034f;
     public static final int PASS_TYPE_NORMAL = 0;
