@@ -80,8 +80,8 @@ public final class AppTestSupport {
         MyApplication.cacheEnabled = false;
         MainActivity.skipPassLock = false;
         AppConstants2.wasStopped = false;
-        FragmentNavigator.animationsEnabled = false;
-        FragmentNavigator.sharingEnabled = false;
+        FragmentNavigator.skipLockCheck = false;
+        FragmentNavigator.shareInProgress = false;
         SdCardAccessFragment.hasRootAccess = false;
         for (int i = 0; i < PreferenceUtils.DIGIT_INDICES.length; i++) PreferenceUtils.DIGIT_INDICES[i] = i;
         Locale.setDefault(Locale.US);

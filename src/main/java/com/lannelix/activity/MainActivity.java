@@ -364,10 +364,10 @@ public class MainActivity extends AppCompatActivity {
         passEnabled = prefs.getBoolean("key_turn_on_pass", false);
 
         // The lock only appears when a passcode has been set up and is turned on. A set
-        // hasRootAccess skips it once and is cleared here. animationsEnabled is left for onStop to
+        // hasRootAccess skips it once and is cleared here. skipLockCheck is left for onStop to
         // clear, so it skips every check until the next stop.
         if (passFirst && passEnabled) {
-            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.animationsEnabled) {
+            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.skipLockCheck) {
                 if (SdCardAccessFragment.hasRootAccess) {
                     SdCardAccessFragment.hasRootAccess = false;
                 }
@@ -564,8 +564,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (FragmentNavigator.animationsEnabled) {
-            FragmentNavigator.animationsEnabled = false;
+        if (FragmentNavigator.skipLockCheck) {
+            FragmentNavigator.skipLockCheck = false;
         }
         AppConstants2.wasStopped = true;
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);

@@ -218,7 +218,7 @@ public class ChangePicFragment extends Fragment implements View.OnClickListener 
                     MediaUtils.showToast(getActivity(), R.string.error_image);
                 }
             }
-            FragmentNavigator.animationsEnabled = true;
+            FragmentNavigator.skipLockCheck = true;
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             MyApplication.cacheEnabled = false;
             if (resultCode == Activity.RESULT_OK) {

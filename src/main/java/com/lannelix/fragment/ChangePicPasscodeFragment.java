@@ -173,7 +173,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 }
             }
             // Set after every crop result, whether it succeeded or failed.
-            FragmentNavigator.animationsEnabled = true;
+            FragmentNavigator.skipLockCheck = true;
         }
     }
 

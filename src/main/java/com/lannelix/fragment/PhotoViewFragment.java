@@ -315,7 +315,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
                 sharePath = currentModel.getHiddenPath() + "." + exte;
                 GalleryFileHelper.moveFile(currentModel.getHiddenPath(), sharePath);
                 FragmentNavigator.shareImage(getContext(), sharePath);
-                FragmentNavigator.sharingEnabled = true;
+                FragmentNavigator.shareInProgress = true;
                 break;
         }
     }
@@ -330,8 +330,8 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
     @Override
     public void onResume() {
         super.onResume();
-        if (FragmentNavigator.sharingEnabled) {
-            FragmentNavigator.sharingEnabled = false;
+        if (FragmentNavigator.shareInProgress) {
+            FragmentNavigator.shareInProgress = false;
         }
         // After a share, every resume moves the file from sharePath back to the hidden path.
         if (sharePath != null) {

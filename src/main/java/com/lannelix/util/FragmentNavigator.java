@@ -20,8 +20,8 @@ public class FragmentNavigator {
      * Holds 1 until updateScreenWidth runs, then the display width in pixels.
      */
     public static float screenWidth = 1;
-    public static boolean animationsEnabled;
-    public static boolean sharingEnabled;
+    public static boolean skipLockCheck;
+    public static boolean shareInProgress;
 
     /**
      * Any of these characters anywhere in a string makes containsInvalidChar return true.
