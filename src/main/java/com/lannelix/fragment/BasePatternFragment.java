@@ -90,7 +90,7 @@ public abstract class BasePatternFragment extends Fragment {
 
     protected void handlePattern(String pattern, boolean onOverPattern) {
         if (!onOverPattern) {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
         }
         switch (step) {
             case STEP_CURRENT:

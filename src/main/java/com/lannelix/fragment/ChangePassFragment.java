@@ -139,7 +139,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -154,7 +154,7 @@ public class ChangePassFragment extends BaseLockFragment {
                 if (input.trim().equals(passcode)) {
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }
@@ -178,7 +178,7 @@ public class ChangePassFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     setupLockStyle(2);
                 }

@@ -55,7 +55,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(attachedContext);
+            MediaUtils.vibrate(attachedContext);
             MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
             passCodeView.reset();
         }
@@ -68,7 +68,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 if (code.trim().equals(passProtection)) {
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
                     passCodeView.reset();
                 }
@@ -89,7 +89,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                         passwordListener = null;
                     }
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
                     setupLockStyle(2);
                 }
@@ -118,7 +118,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                     }
 
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
                     setupLockStyle(2);
                 }

@@ -201,7 +201,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -229,7 +229,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // On a mismatch both entries must be made again.
                     setupLockStyle(2);
@@ -243,7 +243,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     // Verified: go on to entering the new passcode.
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }

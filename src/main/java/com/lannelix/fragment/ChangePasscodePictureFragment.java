@@ -215,7 +215,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -245,7 +245,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // A mismatch sends the user back to the first entry, not only to the
                     // confirmation.
@@ -260,7 +260,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     // A correct current passcode moves on to entering the new one.
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }

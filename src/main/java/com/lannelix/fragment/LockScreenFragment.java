@@ -138,7 +138,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
 
             @Override
             public void onFailure(String pass) {
-                MediaUtils.vibrate2(getContext());
+                MediaUtils.vibrate(getContext());
                 showMessage(R.string.incorrect_pass);
                 EventLogger.logEvent("unlock_failed");
             }
@@ -175,7 +175,7 @@ public class LockScreenFragment extends BaseActivityFragment implements Fingerpr
         patternController.setListener(new PatternController.PatternListener() {
             @Override
             public void onPatternWrong(LockPatternView view) {
-                MediaUtils.vibrate2(getContext());
+                MediaUtils.vibrate(getContext());
                 showMessage(R.string.incorrect_pass);
                 EventLogger.logEvent("unlock_failed");
             }

@@ -48,17 +48,17 @@ public class PasscodeChangeFragment extends BaseLockFragment {
             }else
             FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
         } }
-        else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); } }
+        else { MediaUtils.vibrate(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); } }
 
     private void handlePasscodeEntry(String input) {
         String stored; switch (this.lockMode) { case 1: stored = PreferenceUtils.getPassProtection(this.getActivity());
         if (input.trim().equals(stored)) this.setupLockStyle(2);
-        else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); }
+        else { MediaUtils.vibrate(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); }
         // Step 2 keeps the new input as typed; step 3 compares the trimmed retry against it.
         break; case 2: this.password = input; this.setupLockStyle(3); break; case 3: if (input.trim().equals(this.password)) { PreferenceUtils.setPassProtection(input, this.getActivity());
         // The listener is cleared after one call, so it fires once per change.
         if (this.passwordListener != null) { this.passwordListener.onPasswordChanged(input); this.passwordListener = null; } this.getActivity().getSupportFragmentManager().popBackStack();
-        MediaUtils.showToast(this.getActivity(), R.string.setting_pass_successful); } else { MediaUtils.vibrate2(this.getActivity());
+        MediaUtils.showToast(this.getActivity(), R.string.setting_pass_successful); } else { MediaUtils.vibrate(this.getActivity());
         // A failed confirmation returns to step 2, so the new passcode must be typed again.
         MediaUtils.showToast(this.getActivity(), R.string.pass_again_fail); this.setupLockStyle(2); } break; } }
 

@@ -262,7 +262,7 @@ public class MediaUtils {
     /**
      * A null context returns without vibrating. Otherwise the device vibrates for 200 ms.
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         if (context == null) {
             return;
         }
