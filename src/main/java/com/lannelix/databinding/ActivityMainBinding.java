@@ -74,19 +74,19 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exit_container;
-      FrameLayout exitContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout exitContainer = ViewBindings.findChildViewById(rootView, id);
       if (exitContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_banner_ad;
-      FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBannerAd = ViewBindings.findChildViewById(rootView, id);
       if (flBannerAd == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ActivityPlayVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_banner_ad;
-      FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBannerAd = ViewBindings.findChildViewById(rootView, id);
       if (flBannerAd == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

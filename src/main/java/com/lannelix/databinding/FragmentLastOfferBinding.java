@@ -114,13 +114,13 @@ public final class FragmentLastOfferBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonClose;
-      AppCompatImageView buttonClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.buttonStartFreeTrial;
-      TextView buttonStartFreeTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView buttonStartFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (buttonStartFreeTrial == null) {
         break missingId;
       }
@@ -128,55 +128,55 @@ public final class FragmentLastOfferBinding implements ViewBinding {
       // The five icons are looked up by numbered ids, so the field order has to follow icon1 to
       // icon5.
       id = R.id.icon1;
-      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.icon2;
-      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.icon4;
-      AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = R.id.icon5;
-      AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_loading;
-      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.textContent2;
-      TextView textContentSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textContentSecond = ViewBindings.findChildViewById(rootView, id);
       if (textContentSecond == null) {
         break missingId;
       }
 
       id = R.id.textContent3;
-      TextView textContentThird = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textContentThird = ViewBindings.findChildViewById(rootView, id);
       if (textContentThird == null) {
         break missingId;
       }
 
       id = R.id.textThen;
-      TextView textThen = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textThen = ViewBindings.findChildViewById(rootView, id);
       if (textThen == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class FragmentOptionLockStyleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listStyleLock;
-      RecyclerView listStyleLock = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listStyleLock = ViewBindings.findChildViewById(rootView, id);
       if (listStyleLock == null) {
         break missingId;
       }
