@@ -16,7 +16,7 @@ public class PreferenceUtils {
     /**
      * Name of a separate preferences file that holds only the reload flag.
      */
-    private static final String KEY_RELOAD_STATE = "reload state";
+    private static final String RELOAD_PREFS_NAME = "reload state";
     private static final String KEY_LANGUAGE = "key_language";
     private static final String KEY_NO_RATE_APP_TIME = "no_rate_app_time";
     private static final String KEY_LATER_RATE_APP_TIME = "later_rate_app_time";
@@ -45,10 +45,7 @@ public class PreferenceUtils {
     public static final String KEY_NEW_USER = "new_user";
     private static final String KEY_DISPLAY_PATTERN = "display_pattern";
     private static final String KEY_TYPE = "type_key";
-    /**
-     * Used as the preferences file name in getPrefs, not as a key.
-     */
-    private static final String KEY_PASS_CODE = "pass_code";
+    private static final String PREFS_NAME = "pass_code";
     public static final String KEY_TURN_ON_PASS = "key_turn_on_pass";
     public static final String KEY_SORT_BY = "key_sort_by";
     public static final String KEY_SORT_BY_DIRECTION = "key_sort_by_direction";
@@ -108,7 +105,7 @@ public class PreferenceUtils {
      * Writes to the "reload state" file, so the flag cannot be read through getPrefs.
      */
     public static void setReloadState(Context context, boolean isReload) {
-        context.getSharedPreferences(KEY_RELOAD_STATE, Context.MODE_PRIVATE).edit().putBoolean(KEY_RELOAD, isReload).apply();
+        context.getSharedPreferences(RELOAD_PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_RELOAD, isReload).apply();
     }
 
     public static void setSettingPassFirst(boolean flag, Context context) {
@@ -220,7 +217,7 @@ public class PreferenceUtils {
      * Every accessor here except setReloadState goes through this file.
      */
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(KEY_PASS_CODE, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
 
