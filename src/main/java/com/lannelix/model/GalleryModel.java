@@ -34,7 +34,7 @@ public class GalleryModel implements Comparable<GalleryModel>, Serializable {
         this.hiddenPath = hiddenPath;
     }
 
-    @Override // java.lang.Comparable
+    @Override
     public int compareTo(@NonNull GalleryModel o) {
         if (this.createDay < o.getCreateDay()) {
             return 1;

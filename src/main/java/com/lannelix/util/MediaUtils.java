@@ -145,7 +145,7 @@ public class MediaUtils {
      */
     public static void saveBitmapPngAsync(final Bitmap bitmap, final int quality, final String path) {
         new AsyncTask<Void, Void, Void>() {
-            @Override // android.os.AsyncTask
+            @Override
             protected Void doInBackground(Void... params) {
                 FileOutputStream out = null;
                 try {
@@ -172,7 +172,7 @@ public class MediaUtils {
      */
     public static void saveBitmapJpegAsync(final Bitmap bitmap, final int quality, final String path, final Runnable runnable) {
         new AsyncTask<Void, Void, Void>() {
-            @Override // android.os.AsyncTask
+            @Override
             protected Void doInBackground(Void... params) {
                 FileOutputStream out = null;
                 try {
@@ -192,7 +192,7 @@ public class MediaUtils {
                 return null;
             }
 
-            @Override // android.os.AsyncTask
+            @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (runnable != null) {
@@ -208,7 +208,7 @@ public class MediaUtils {
      */
     public static void saveBitmapPngAsyncWithCallbacks(final Bitmap bitmap, final int quality, final String path, final Runnable unusedCallback, final Runnable afterSave) {
         new AsyncTask<Void, Void, Void>() {
-            @Override // android.os.AsyncTask
+            @Override
             protected Void doInBackground(Void... params) {
                 FileOutputStream out = null;
                 try {
@@ -228,7 +228,7 @@ public class MediaUtils {
                 return null;
             }
 
-            @Override // android.os.AsyncTask
+            @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (afterSave != null) {
