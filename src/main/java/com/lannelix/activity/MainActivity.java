@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Consumes the flag that onStop sets, so it only affects the first navigation after
         // returning.
-        if (AppConstants2.enabled) {
-            AppConstants2.enabled = false;
+        if (AppConstants2.wasStopped) {
+            AppConstants2.wasStopped = false;
         }
         if (addFragmentMode) {
             fm.beginTransaction()
@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity {
         passEnabled = prefs.getBoolean("key_turn_on_pass", false);
 
         // The lock only appears when a passcode has been set up and is turned on. A set
-        // hasRootAccess skips it once and is cleared here. animationsEnabled is left for onStop to
+        // hasRootAccess skips it once and is cleared here. skipLockCheck is left for onStop to
         // clear, so it skips every check until the next stop.
         if (passFirst && passEnabled) {
-            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.animationsEnabled) {
+            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.skipLockCheck) {
                 if (SdCardAccessFragment.hasRootAccess) {
                     SdCardAccessFragment.hasRootAccess = false;
                 }
@@ -469,10 +469,10 @@ public class MainActivity extends AppCompatActivity {
         checkStoragePermission();
 
         // Home is shown directly only when a passcode exists but is switched off.
-        // AppConstants2.enabled selects mode 1 over 0 and is consumed.
+        // AppConstants2.wasStopped selects mode 1 over 0 and is consumed.
         if (!passEnabled && passFirst) {
-            if (AppConstants2.enabled) {
-                AppConstants2.enabled = false;
+            if (AppConstants2.wasStopped) {
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
             } else {
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
@@ -555,16 +555,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Setting AppConstants2.enabled here makes the next showFragment or onCreate take the
+     * Setting AppConstants2.wasStopped here makes the next showFragment or onCreate take the
      * alternate path once.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        if (FragmentNavigator.animationsEnabled) {
-            FragmentNavigator.animationsEnabled = false;
+        if (FragmentNavigator.skipLockCheck) {
+            FragmentNavigator.skipLockCheck = false;
         }
-        AppConstants2.enabled = true;
+        AppConstants2.wasStopped = true;
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         // skipPassLock stays set only while a lock screen is on top of main_container.
         if (!(topFragment instanceof LockScreenFragment) && skipPassLock) {

@@ -130,8 +130,8 @@ public class ChangePassFragment extends BaseLockFragment {
             if (getActivity() != null) {
                 // A one-shot flag: it is cleared once used, and only this path passes 1 to
                 // replaceFragment.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
                 } else {
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
@@ -139,7 +139,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -154,7 +154,7 @@ public class ChangePassFragment extends BaseLockFragment {
                 if (input.trim().equals(passcode)) {
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }
@@ -178,7 +178,7 @@ public class ChangePassFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     setupLockStyle(2);
                 }

@@ -45,8 +45,8 @@ public class ChangePasscodeFragment extends BaseLockFragment {
         if (code.trim().equals(passProtection)) {
             MainActivity.skipPassLock = true;
             if (attachedContext != null) {
-                if (AppConstants2.enabled){
-                    AppConstants2.enabled=false;
+                if (AppConstants2.wasStopped){
+                    AppConstants2.wasStopped=false;
                     FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
 
                 }else {
@@ -55,7 +55,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(attachedContext);
+            MediaUtils.vibrate(attachedContext);
             MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
             passCodeView.reset();
         }
@@ -68,7 +68,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                 if (code.trim().equals(passProtection)) {
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.incorrect_pass);
                     passCodeView.reset();
                 }
@@ -89,7 +89,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                         passwordListener = null;
                     }
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
                     setupLockStyle(2);
                 }
@@ -118,7 +118,7 @@ public class ChangePasscodeFragment extends BaseLockFragment {
                     }
 
                 } else {
-                    MediaUtils.vibrate2(attachedContext);
+                    MediaUtils.vibrate(attachedContext);
                     MediaUtils.showToast(attachedContext, R.string.pass_again_fail);
                     setupLockStyle(2);
                 }
@@ -168,8 +168,8 @@ public class ChangePasscodeFragment extends BaseLockFragment {
 
     private void applyNewPasscode(boolean fromDirectClick) {
         if (fromDirectClick && attachedContext != null) {
-            if (AppConstants2.enabled){
-               AppConstants2.enabled=false;
+            if (AppConstants2.wasStopped){
+               AppConstants2.wasStopped=false;
             }
             if (getActivity() != null) {
                 FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);

@@ -183,8 +183,8 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
             MainActivity.skipPassLock = true;
             if (getActivity() != null) {
                 // Cleared before navigating, so the flag applies to a single unlock.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(
                             getActivity().getSupportFragmentManager(),
                             HomeFragment.newInstance(),
@@ -201,7 +201,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -229,7 +229,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // On a mismatch both entries must be made again.
                     setupLockStyle(2);
@@ -243,7 +243,7 @@ public class ChangePasscodeLoveFragment extends BaseLockFragment {
                     // Verified: go on to entering the new passcode.
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }

@@ -197,8 +197,8 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
             MainActivity.skipPassLock = true;
             if (getActivity() != null) {
                 // The flag is cleared before navigating, so it affects only this one unlock.
-                if (AppConstants2.enabled) {
-                    AppConstants2.enabled = false;
+                if (AppConstants2.wasStopped) {
+                    AppConstants2.wasStopped = false;
                     FragmentNavigator.replaceFragment(
                             getActivity().getSupportFragmentManager(),
                             HomeFragment.newInstance(),
@@ -215,7 +215,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                 }
             }
         } else {
-            MediaUtils.vibrate2(getActivity());
+            MediaUtils.vibrate(getActivity());
             MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
             controller.reset();
         }
@@ -245,7 +245,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     }
                     MediaUtils.showToast(getActivity(), R.string.setting_pass_successful);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.pass_again_fail);
                     // A mismatch sends the user back to the first entry, not only to the
                     // confirmation.
@@ -260,7 +260,7 @@ public class ChangePasscodePictureFragment extends BaseLockFragment {
                     // A correct current passcode moves on to entering the new one.
                     setupLockStyle(2);
                 } else {
-                    MediaUtils.vibrate2(getActivity());
+                    MediaUtils.vibrate(getActivity());
                     MediaUtils.showToast(getActivity(), R.string.incorrect_pass);
                     controller.reset();
                 }
