@@ -70,7 +70,7 @@ import kotlin.Unit;
 public class MainActivity extends AppCompatActivity {
     private SharedPreferences prefs;
     private RxPermissions permissionHelper;
-    private GalleryDatabaseHelper adManager;
+    private GalleryDatabaseHelper database;
     /**
      * Also passed to the settings dialog; onActivityResult rechecks permission when this code
      * comes back.
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Consumes the flag that onStop sets, so it only affects the first navigation after
         // returning.
-        if (AppConstants2.enabled) {
-            AppConstants2.enabled = false;
+        if (AppConstants2.wasStopped) {
+            AppConstants2.wasStopped = false;
         }
         if (addFragmentMode) {
             fm.beginTransaction()
@@ -345,13 +345,11 @@ public class MainActivity extends AppCompatActivity {
         // screen.
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (topFragment instanceof HomeFragment) {
-            boolean shouldSkip = ((HomeFragment) topFragment).isPasswordLayoutVisible();
-            if (shouldSkip) {
+            if (((HomeFragment) topFragment).isPasswordLayoutVisible()) {
                 return;
             }
         } else if (topFragment instanceof BasePatternFragment) {
-            boolean shouldSkip = ((BasePatternFragment) topFragment).isNewPass();
-            if (shouldSkip) {
+            if (((BasePatternFragment) topFragment).isNewPass()) {
                 return;
             }
         } else if (topFragment instanceof BaseLockFragment) {
@@ -364,10 +362,10 @@ public class MainActivity extends AppCompatActivity {
         passEnabled = prefs.getBoolean("key_turn_on_pass", false);
 
         // The lock only appears when a passcode has been set up and is turned on. A set
-        // hasRootAccess skips it once and is cleared here. animationsEnabled is left for onStop to
+        // hasRootAccess skips it once and is cleared here. skipLockCheck is left for onStop to
         // clear, so it skips every check until the next stop.
         if (passFirst && passEnabled) {
-            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.animationsEnabled) {
+            if (SdCardAccessFragment.hasRootAccess || FragmentNavigator.skipLockCheck) {
                 if (SdCardAccessFragment.hasRootAccess) {
                     SdCardAccessFragment.hasRootAccess = false;
                 }
@@ -378,8 +376,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Receives the mode before it flips to true. Every fragment shown after the first lock
             // screen is added on the back stack.
-            LockScreenFragment f = LockScreenFragment.newInstance(addFragmentMode);
-            showFragment(f);
+            showFragment(LockScreenFragment.newInstance(addFragmentMode));
             addFragmentMode = true;
         }
     }
@@ -472,18 +469,18 @@ public class MainActivity extends AppCompatActivity {
         checkStoragePermission();
 
         // Home is shown directly only when a passcode exists but is switched off.
-        // AppConstants2.enabled selects mode 1 over 0 and is consumed.
+        // AppConstants2.wasStopped selects mode 1 over 0 and is consumed.
         if (!passEnabled && passFirst) {
-            if (AppConstants2.enabled) {
-                AppConstants2.enabled = false;
+            if (AppConstants2.wasStopped) {
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
             } else {
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
             }
         }
 
-        // Assigned before checkLockScreen so fragments it shows can reach it through getAdManager.
-        adManager = GalleryDatabaseHelper.getInstance(this);
+        // Assigned before checkLockScreen so fragments it shows can reach it through getDatabase.
+        database = GalleryDatabaseHelper.getInstance(this);
 
         checkLockScreen();
     }
@@ -504,8 +501,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns the GalleryDatabaseHelper instance assigned in onCreate; null before that.
      */
-    public GalleryDatabaseHelper getAdManager() {
-        return adManager;
+    public GalleryDatabaseHelper getDatabase() {
+        return database;
     }
 
     @Override
@@ -558,16 +555,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Setting AppConstants2.enabled here makes the next showFragment or onCreate take the
+     * Setting AppConstants2.wasStopped here makes the next showFragment or onCreate take the
      * alternate path once.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        if (FragmentNavigator.animationsEnabled) {
-            FragmentNavigator.animationsEnabled = false;
+        if (FragmentNavigator.skipLockCheck) {
+            FragmentNavigator.skipLockCheck = false;
         }
-        AppConstants2.enabled = true;
+        AppConstants2.wasStopped = true;
         Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         // skipPassLock stays set only while a lock screen is on top of main_container.
         if (!(topFragment instanceof LockScreenFragment) && skipPassLock) {

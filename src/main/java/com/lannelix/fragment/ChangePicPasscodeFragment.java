@@ -169,7 +169,7 @@ public class ChangePicPasscodeFragment extends BaseGalleryFragment implements Ba
                 }
             }
             // Set after every crop result, whether it succeeded or failed.
-            FragmentNavigator.animationsEnabled = true;
+            FragmentNavigator.skipLockCheck = true;
         }
     }
 

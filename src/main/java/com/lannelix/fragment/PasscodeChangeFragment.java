@@ -42,23 +42,23 @@ public class PasscodeChangeFragment extends BaseLockFragment {
         String stored = PreferenceUtils.getPassProtection(this.getActivity());
         if (input.trim().equals(stored)) { MainActivity.skipPassLock = true; if (this.getActivity() != null) {
             // One-shot flag: cleared here so the next unlock passes 0 instead of 1.
-            if(AppConstants2.enabled){
-                AppConstants2.enabled = false;
+            if(AppConstants2.wasStopped){
+                AppConstants2.wasStopped = false;
                 FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, false);
             }else
             FragmentNavigator.replaceFragment(this.getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, false);
         } }
-        else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); } }
+        else { MediaUtils.vibrate(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); } }
 
     private void handlePasscodeEntry(String input) {
         String stored; switch (this.step) { case STEP_CURRENT: stored = PreferenceUtils.getPassProtection(this.getActivity());
         if (input.trim().equals(stored)) this.setStep(STEP_NEW);
-        else { MediaUtils.vibrate2(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); }
+        else { MediaUtils.vibrate(this.getActivity()); MediaUtils.showToast(this.getActivity(), R.string.incorrect_pass); this.passcodeController.reset(); }
         // Step 2 keeps the new input as typed; step 3 compares the trimmed retry against it.
         break; case STEP_NEW: this.password = input; this.setStep(STEP_CONFIRM); break; case STEP_CONFIRM: if (input.trim().equals(this.password)) { PreferenceUtils.setPassProtection(input, this.getActivity());
         // The listener is cleared after one call, so it fires once per change.
         if (this.passwordListener != null) { this.passwordListener.onPasswordChanged(input); this.passwordListener = null; } this.getActivity().getSupportFragmentManager().popBackStack();
-        MediaUtils.showToast(this.getActivity(), R.string.setting_pass_successful); } else { MediaUtils.vibrate2(this.getActivity());
+        MediaUtils.showToast(this.getActivity(), R.string.setting_pass_successful); } else { MediaUtils.vibrate(this.getActivity());
         // A failed confirmation returns to step 2, so the new passcode must be typed again.
         MediaUtils.showToast(this.getActivity(), R.string.pass_again_fail); this.setStep(STEP_NEW); } break; } }
 

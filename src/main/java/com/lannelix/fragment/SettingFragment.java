@@ -534,8 +534,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         }
         // The flag is consumed: it is cleared before the replace, so only the first call after it
         // was set passes 1.
-        if (AppConstants2.enabled) {
-            AppConstants2.enabled = false;
+        if (AppConstants2.wasStopped) {
+            AppConstants2.wasStopped = false;
             FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 1, true);
         } else {
             FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), HomeFragment.newInstance(), 0, true);
@@ -587,7 +587,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
         // The cast requires the host activity to be MainActivity. galleryAdapter is the record
         // store that unhide reads and updates.
-        galleryAdapter = ((MainActivity) getActivity()).getAdManager();
+        galleryAdapter = ((MainActivity) getActivity()).getDatabase();
 
         updateTextColor();
         updateLockStyleUi();
