@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
         if (topFragment instanceof HomeFragment) {
             ((HomeFragment) topFragment).onBackPressedHandled();
         } else if (topFragment instanceof HiddenFolderFragment) {
-            ((HiddenFolderFragment) topFragment).onBackPressed2();
+            ((HiddenFolderFragment) topFragment).handleBack();
         } else if (topFragment instanceof VideoPlayerFragment) {
             ((VideoPlayerFragment) topFragment).closeVideo();
         } else if (topFragment instanceof SettingFragment) {

@@ -338,7 +338,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * The indices follow the menuOptions2 order: 0 unhide, 1 rename, 2 delete, 3 details. Unhide
+    * The indices follow the menuOptions order: 0 unhide, 1 rename, 2 delete, 3 details. Unhide
     * stores the position first because showMoveDialog reads it.
     */
    private void onItemActionSelected(int _position, DialogInterface dialog, int which) {
@@ -460,7 +460,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * The receiver is registered only while an activity is attached. It is unregistered in
     * onDestroyView.
     */
-   private void registerReceiver2() {
+   private void registerFileActionReceiver() {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("action_hidden_file_del");
       intentFilter.addAction("action_hidden_file_move");
@@ -522,10 +522,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    private void showSortOrderDialog() {
-      String[] sortOptions2 = new String[]{this.getString(R.string.descending), this.getString(R.string.ascending)};
+      String[] sortOptions = new String[]{this.getString(R.string.descending), this.getString(R.string.ascending)};
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
       builder.setTitle(this.getString(R.string.sort_by));
-      builder.setItems(sortOptions2, (dialog, which) -> onSortOrderSelected(dialog, which));
+      builder.setItems(sortOptions, (dialog, which) -> onSortOrderSelected(dialog, which));
       this.activeDialog = builder.create();
       this.activeDialog.show();
    }
@@ -544,8 +544,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    private void showItemMenu(int _position) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-      String[] menuOptions2 = new String[]{this.getString(R.string.unhide), this.getString(R.string.rename), this.getString(R.string.delete), this.getString(R.string.details)};
-      builder.setItems(menuOptions2, (dialog, item) -> this.onItemActionSelected(_position, dialog, item));
+      String[] menuOptions = new String[]{this.getString(R.string.unhide), this.getString(R.string.rename), this.getString(R.string.delete), this.getString(R.string.details)};
+      builder.setItems(menuOptions, (dialog, item) -> this.onItemActionSelected(_position, dialog, item));
       this.activeDialog = builder.create();
       this.activeDialog.show();
    }
@@ -981,7 +981,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          this.binding.fabVideo.setOnClickListener(this);
          this.setupAppBarListener();
          this.setupToolbar(view);
-         this.registerReceiver2();
+         this.registerFileActionReceiver();
          this.setupScrollListener();
          this.updateViewModeIcon(this.toolbarMenu.findItem(R.id.action_list));
          this.subscribeLoad();
@@ -994,7 +994,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * views present. After that, the order is: leave selection mode, then close the fab menu, then
     * return to the home tab recorded by fromSecondTab.
     */
-   public void onBackPressed2() {
+   public void handleBack() {
       if (this.binding.layoutLoading.getRoot().getVisibility() == View.VISIBLE) {
          return;
       }
