@@ -181,7 +181,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                         || (rootPath != null && isRootAccessible)) {
                     FragmentNavigator.addFragmentWithBackStack(fm, HiddenFolderSelectFragment.newInstance());
                 } else {
-                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
+                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(SdCardAccessFragment.MODE_HIDDEN_FOLDER));
                 }
             }
         } else if (mode == 1) {
@@ -203,7 +203,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                     loadingSubscription = GalleryFileHelper.hideFilesAsync(getContext(), fm, mode, position,
                             ((MainActivity) getActivity()).getDatabase(), binding.loadingLayout.getRoot());
                 } else {
-                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(1));
+                    FragmentNavigator.addFragmentWithBackStack(fm, SdCardAccessFragment.newInstance(SdCardAccessFragment.MODE_HIDDEN_FOLDER));
                 }
             }
         }

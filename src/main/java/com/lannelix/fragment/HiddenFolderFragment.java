@@ -431,12 +431,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       dialog.dismiss();
    }
 
-   /**
-    * "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is SHOW_IMPLICIT.
-    */
    private void showKeyboard(EditText editText, DialogInterface dialog) {
-      InputMethodManager imm = (InputMethodManager) this.getContext().getSystemService("input_method");
-      imm.showSoftInput(editText, 1);
+      InputMethodManager imm = (InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
    }
 
    /**
@@ -513,7 +510,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             }
          };
          // From API 33 a receiver of the app's own broadcasts must be registered as not exported.
-         if (android.os.Build.VERSION.SDK_INT >= 33) {
+         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             this.getActivity().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
          } else {
             this.getActivity().registerReceiver(this.receiver, intentFilter);
@@ -905,7 +902,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private void refreshCover() {
       if (GalleryStore.getInstance().getCount() > 0) {
          GalleryModel fileModel = GalleryStore.getInstance().getItem(0);
-         RequestOptions options = (RequestOptions)(new RequestOptions()).centerCrop().placeholder(R.drawable.default_image_folder_avatar).error(R.drawable.default_image_folder_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_image_folder_avatar).error(R.drawable.default_image_folder_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
          Glide.with(this.getContext()).load(new File(fileModel.getHiddenPath())).apply(options).into(this.binding.expandedImage);
          this.binding.tvNoFile.setVisibility(View.GONE);
       } else {
@@ -1021,7 +1018,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       if (savedRootPath != null) {
          DocumentFile documentFile = DocumentFile.fromTreeUri(this.getActivity(), Uri.parse(savedRootPath));
          if (documentFile != null && documentFile.exists() && !documentFile.canWrite()) {
-            FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+            FragmentNavigator.addFragmentWithBackStack(this.getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(SdCardAccessFragment.MODE_ROOT_FOLDER));
             return;
          }
       }
@@ -1135,13 +1132,13 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * The StaggeredGridLayoutManager has 2 spans, and orientation 1 is VERTICAL.
+    * The grid is a vertical StaggeredGridLayoutManager with 2 spans.
     */
    public void setupRecyclerLayout() {
       if (PreferenceUtils.getStyleAdapter(this.hostActivity) == 0) {
          this.binding.listFiles.setLayoutManager(new LinearLayoutManager(this.hostActivity));
       } else {
-         this.binding.listFiles.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+         this.binding.listFiles.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
       }
 
       this.binding.listFiles.setAdapter(this.adapter);

@@ -729,7 +729,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
             DocumentFile pickedDir = DocumentFile.fromTreeUri(hostActivity, Uri.parse(root_path));
             if (pickedDir != null && pickedDir.exists() && !pickedDir.canWrite()) {
                 if (getActivity() != null) {
-                    FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+                    FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(SdCardAccessFragment.MODE_ROOT_FOLDER));
                 }
                 return;
             }

@@ -809,7 +809,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             if (dFile != null && dFile.exists() && !dFile.canWrite()) {
                 // The unhide does not start here. The user has to pick the destination again after
                 // granting access.
-                FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(2));
+                FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), SdCardAccessFragment.newInstance(SdCardAccessFragment.MODE_ROOT_FOLDER));
                 return;
             }
         }
