@@ -92,7 +92,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private HideFolderAdapter folderAdapter;
     private FloatingActionMenu floatingMenu;
     private ProgressBar progressBar;
-    private int folderId;
+    private int folderPosition;
     private Menu menu;
     private int listType;
     private SharedPreferences preferences;
@@ -430,11 +430,11 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     @Override
     public void onFolderOptionClick(int position) {
-        // folderId holds the adapter position, not the database id. Rename, unhide, export and
+        // folderPosition holds the adapter position, not the database id. Rename, unhide, export and
         // delete all look the folder up through this field when they run, so it must still point
         // at the folder chosen here.
-        folderId = position;
-        HideFolder folder = HideFolderStore.getInstance().getFolder(folderId);
+        folderPosition = position;
+        HideFolder folder = HideFolderStore.getInstance().getFolder(folderPosition);
         if (folder == null) return;
         // The count is taken when the menu opens, not when an option is picked. Delete is refused
         // when this snapshot equals LAST_FOLDER_COUNT, so at least one folder always remains.
@@ -466,12 +466,12 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                         // main thread without the confirm dialog or the loading layout.
                         deleteFolderFiles(folder);
                         floatingMenu.showMenuButton(true);
-                        folderAdapter.removeFolder(folderId);
+                        folderAdapter.removeFolder(folderPosition);
                         MessageUtils.show(hostActivity, getString(R.string.delete_succes));
                     }
                     break;
                 case OPTION_UNHIDE:
-                    showFolderInfoDialog();
+                    showUnhideDialog();
                     break;
                 case OPTION_EXPORT:
                     showExportConfirm();
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void onDeleteFinished(Boolean b) throws Throwable {
         loadingLayout.setVisibility(View.GONE);
         floatingMenu.showMenuButton(true);
-        folderAdapter.removeFolder(folderId);
+        folderAdapter.removeFolder(folderPosition);
         MessageUtils.show(hostActivity, getString(R.string.delete_succes));
     }
 
@@ -601,8 +601,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void renameFolder(String name) {
         if (!FragmentNavigator.containsInvalidChar(name)) {
             loadingLayout.setVisibility(View.VISIBLE);
-            final int id = folderId;
-            final HideFolder folder = HideFolderStore.getInstance().getFolder(id);
+            final HideFolder folder = HideFolderStore.getInstance().getFolder(folderPosition);
             if (folder == null) {
                 loadingLayout.setVisibility(View.GONE);
                 return;
@@ -640,7 +639,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         if (!isAdded()) return;
         loadingLayout.setVisibility(View.GONE);
         if (b) {
-            folderAdapter.updateFolder(folderId, folder);
+            folderAdapter.updateFolder(folderPosition, folder);
             MessageUtils.show(hostActivity, getString(R.string.rename_success));
         } else {
             MessageUtils.show(hostActivity, "Rename failed");
@@ -674,12 +673,12 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         }
     }
 
-    private void showFolderInfoDialog() {
+    private void showUnhideDialog() {
         if (floatingMenu.isOpened()) {
             floatingMenu.close(true);
         }
 
-        final HideFolder folder = HideFolderStore.getInstance().getFolder(folderId);
+        final HideFolder folder = HideFolderStore.getInstance().getFolder(folderPosition);
         if (folder == null) {
             return;
         }
@@ -756,19 +755,19 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         MessageUtils.show(getContext(), getString(R.string.export_successfully));
     }
 
-    private void startUnhide(String origin_path) {
+    private void startUnhide(String pathType) {
         // Reset before the background unhide starts, because unhideFiles only ever increments it
         // and onUnhideFinished reports the total.
         errorCount = 0;
         loadingLayout.setVisibility(View.VISIBLE);
-        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideInBackground(origin_path))
+        disposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideInBackground(pathType))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUnhideFinished);
     }
 
-    private Boolean unhideInBackground(String origin_path) throws Exception {
-        unhideFiles(origin_path);
+    private Boolean unhideInBackground(String pathType) throws Exception {
+        unhideFiles(pathType);
         return true;
     }
 
@@ -884,11 +883,11 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         }
     }
 
-    private void unhideFiles(@NonNull String origin_path) {
+    private void unhideFiles(@NonNull String pathType) {
         synchronized (lock) {
             if (GalleryFileHelper.galleryCache != null) {
                 // Retrieve the folder position
-                HideFolder folder = HideFolderStore.getInstance().getFolder(folderId);
+                HideFolder folder = HideFolderStore.getInstance().getFolder(folderPosition);
                 if (folder == null) {
                     return;
                 }
@@ -900,7 +899,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                         // matches, each file goes back to its own original path. Any other value
                         // sends files to UNHIDE_DIR/<folder name>/<avatar name>, and the argument
                         // is never used as a path.
-                        if (origin_path.equals("origin_path")) {
+                        if (pathType.equals("origin_path")) {
                             // Files on the SD card are moved through the stored document tree, but
                             // only when a root has been saved. Every other file uses the plain
                             // File move.
@@ -956,7 +955,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         synchronized (lock) {
             if (GalleryFileHelper.galleryCache != null) {
                 // Retrieve the folder position
-                Folder folder = HideFolderStore.getInstance().getFolder(folderId);
+                Folder folder = HideFolderStore.getInstance().getFolder(folderPosition);
                 if (folder == null) {
                     return;
                 }
@@ -987,9 +986,8 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
 
     private void reloadFolders() {
         synchronized (lock) {
-            GalleryDatabaseHelper helper = database;
-            if (helper != null) {
-                GalleryFileHelper.refreshFolders(hostActivity, helper);
+            if (database != null) {
+                GalleryFileHelper.refreshFolders(hostActivity, database);
             }
         }
     }
@@ -1008,9 +1006,9 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     }
 
     @Override
-    public void onFolderClick(int type) {
+    public void onFolderClick(int position) {
         preferences.edit().putInt("key_hidden_folder_select", 1).apply();
-        preferences.edit().putInt("key_hidden_folder_position", type).apply();
+        preferences.edit().putInt("key_hidden_folder_position", position).apply();
         if (getActivity() != null) {
             HiddenFolderFragment fragment = HiddenFolderFragment.newInstance();
             FragmentNavigator.addFragmentWithBackStack(getActivity().getSupportFragmentManager(), fragment);
@@ -1021,7 +1019,7 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
     private void exportFiles() {
         synchronized (lock) {
             if (GalleryFileHelper.galleryCache != null) {
-                Folder folder = HideFolderStore.getInstance().getFolder(folderId);
+                Folder folder = HideFolderStore.getInstance().getFolder(folderPosition);
                 if (folder == null) {
                     return;
                 }
@@ -1051,14 +1049,14 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
      * Replaces any arguments with the key_new_pass flag and hides the password layout once the
      * fragment is pushed.
      */
-    private void addFragment(Fragment fragment1) {
+    private void addFragment(Fragment fragment) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_new_pass", true);
-        fragment1.setArguments(bundle);
+        fragment.setArguments(bundle);
         getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.main_container, fragment1)
+                .add(R.id.main_container, fragment)
                 .addToBackStack(null)
                 .commit();
         passwordLayout.setVisibility(View.GONE);
@@ -1072,9 +1070,9 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         Fragment fragment = ChangePasscodeFragment.newInstance(true);
 
         int type = PreferenceUtils.getType(hostActivity);
-        int style_passcode = PreferenceUtils.getStylePasscode(hostActivity);
-        if (type == 10) {
-            switch (style_passcode) {
+        int passcodeStyle = PreferenceUtils.getStylePasscode(hostActivity);
+        if (type == LockStyleRepository.TYPE_PASSCODE) {
+            switch (passcodeStyle) {
                 case 1:
                     fragment = ChangePasscodeFragment.newInstance(true);
                     break;
@@ -1097,35 +1095,35 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
         } else {
             switch (PreferenceUtils.getStylePattern(hostActivity)) {
                 case 7: {
-                    PatternChangeFragment fragment1 = new PatternChangeFragment();
-                    fragment = fragment1;
-                    fragment1.setChangeMode(true);
+                    PatternChangeFragment patternFragment = new PatternChangeFragment();
+                    fragment = patternFragment;
+                    patternFragment.setChangeMode(true);
                     break;
                 }
                 case 8: {
-                    ChangePatternPictureFragment fragment1 = new ChangePatternPictureFragment();
-                    fragment = fragment1;
-                    fragment1.setChangeMode(true);
+                    ChangePatternPictureFragment patternFragment = new ChangePatternPictureFragment();
+                    fragment = patternFragment;
+                    patternFragment.setChangeMode(true);
                     break;
                 }
                 case 9: {
-                    PatternEmojiFragment fragment1 = new PatternEmojiFragment();
-                    fragment = fragment1;
-                    fragment1.setChangeMode(true);
+                    PatternEmojiFragment patternFragment = new PatternEmojiFragment();
+                    fragment = patternFragment;
+                    patternFragment.setChangeMode(true);
                     break;
                 }
                 case 10: {
-                    PatternCustomFragment fragment1 = new PatternCustomFragment();
-                    fragment = fragment1;
-                    fragment1.setChangeMode(true);
+                    PatternCustomFragment patternFragment = new PatternCustomFragment();
+                    fragment = patternFragment;
+                    patternFragment.setChangeMode(true);
                     break;
                 }
             }
         }
-        Fragment fragment2 = getCurrentFragment();
+        Fragment topFragment = getCurrentFragment();
         // Nothing is added when a gallery or pattern base fragment is already on top, so a second
         // one is not stacked over it.
-        if (!(fragment2 instanceof BaseGalleryFragment) && !(fragment2 instanceof BasePatternFragment)) {
+        if (!(topFragment instanceof BaseGalleryFragment) && !(topFragment instanceof BasePatternFragment)) {
             addFragment(fragment);
         }
     }
