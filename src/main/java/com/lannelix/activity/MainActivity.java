@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (topFragment instanceof VideoPlayerFragment) {
             ((VideoPlayerFragment) topFragment).closeVideo();
         } else if (topFragment instanceof SettingFragment) {
-            ((SettingFragment) topFragment).showLockDialog();
+            ((SettingFragment) topFragment).handleBack();
         } else if (topFragment instanceof BasePatternFragment) {
             ((BasePatternFragment) topFragment).popBackIfAllowed();
         } else if (topFragment instanceof BaseLockFragment) {

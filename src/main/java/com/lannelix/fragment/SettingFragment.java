@@ -39,6 +39,7 @@ import com.lannelix.model.HideFolder;
 import com.lannelix.util.AppConstants2;
 import com.lannelix.util.DeviceUtils;
 import com.lannelix.util.GalleryFileHelper;
+import com.lannelix.util.LockStyleRepository;
 import com.lannelix.util.MediaScanner;
 import com.lannelix.util.MediaUtils;
 import com.lannelix.util.PreferenceUtils;
@@ -76,7 +77,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     private ImageView classicImage;
     private View patternView;
     private View hideView;
-    private int lockStyle;
+    private int lockType;
     private View loadingLayout;
     private String currentPath;
     private NativeAdNoticeDialog exportDialog;
@@ -89,7 +90,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * made while away.
      */
     private final AtomicBoolean premiumState = new AtomicBoolean(MyApplication.isAppLocked());
-    private GalleryDatabaseHelper galleryAdapter;
+    private GalleryDatabaseHelper database;
     private final Object lock = new Object();
     private Disposable disposable;
     private int failCount;
@@ -100,17 +101,17 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         return new SettingFragment();
     }
 
-    private void logAction() {
+    private void showVipAd() {
         VipUtils.showVipAd(getActivity());
     }
 
 
     // Lock type 10 is passcode, 20 is pattern
-    private int getOppositeStyle() {
-        if (PreferenceUtils.getType(getActivity().getApplicationContext()) == 10) {
-            return 20;
+    private int getOppositeType() {
+        if (PreferenceUtils.getType(getActivity().getApplicationContext()) == LockStyleRepository.TYPE_PASSCODE) {
+            return LockStyleRepository.TYPE_PATTERN;
         } else {
-            return 10;
+            return LockStyleRepository.TYPE_PASSCODE;
         }
     }
 
@@ -138,8 +139,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * change.
      */
     private void setPasscodeStyle() {
-        lockStyle = 10;
-        if (10 != (PreferenceUtils.getType(getContext()))) {
+        lockType = LockStyleRepository.TYPE_PASSCODE;
+        if (LockStyleRepository.TYPE_PASSCODE != (PreferenceUtils.getType(getContext()))) {
             switchLockStyle(PreferenceUtils.getStylePasscode(getContext()));
         }
         patternView.setVisibility(View.GONE);
@@ -149,8 +150,8 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     private void setPatternStyle() {
-        lockStyle = 20;
-        if (20 != (PreferenceUtils.getType(getContext()))) {
+        lockType = LockStyleRepository.TYPE_PATTERN;
+        if (LockStyleRepository.TYPE_PATTERN != (PreferenceUtils.getType(getContext()))) {
             switchLockStyle(PreferenceUtils.getStylePattern(getContext()));
         }
         hideView.setVisibility(View.VISIBLE);
@@ -165,9 +166,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * under the pattern key. A second call would flip the type back to 10.
      */
     private void saveLockStyle(int style) {
-        int opposite = getOppositeStyle();
+        int opposite = getOppositeType();
         PreferenceUtils.setType(opposite, getActivity().getApplicationContext());
-        if (opposite == 10) {
+        if (opposite == LockStyleRepository.TYPE_PASSCODE) {
             PreferenceUtils.setStylePasscode(style, getActivity().getApplicationContext());
         } else {
             PreferenceUtils.setStylePattern(style, getActivity().getApplicationContext());
@@ -176,16 +177,16 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     /**
-     * Picks the chooser by the type being switched to. getOppositeStyle() returning 20 means the
+     * Picks the chooser by the type being switched to. getOppositeType() returning 20 means the
      * stored type is still 10. The stored type changes only later, in saveLockStyle, once the
      * chooser reports a non-null path. Pattern styles here are 7 to 10 and passcode styles 1 to 6.
      */
-    private void switchLockStyle(int stylePattern) {
-        if (getOppositeStyle() == 20) {
+    private void switchLockStyle(int style) {
+        if (getOppositeType() == LockStyleRepository.TYPE_PATTERN) {
             // The old pattern key is cleared before the new pattern chooser is shown.
             PreferenceUtils.setPatternKey(null, hostActivity);
             BasePatternFragment fragment;
-            switch (stylePattern) {
+            switch (style) {
                 case 7:
                     fragment = new PatternChangeFragment();
                     FragmentNavigator.addFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment);
@@ -207,25 +208,25 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                     break;
             }
             fragment.setChangeMode(true);
-            fragment.setCallback(path -> onLockStyleSelected(stylePattern, path));
+            fragment.setCallback(path -> onLockStyleSelected(style, path));
         } else {
             // The old passcode protection is cleared before the new passcode chooser is shown.
             PreferenceUtils.setPassProtection(null, getContext());
             BaseLockFragment fragment;
-            if (stylePattern == 1) {
+            if (style == 1) {
                 fragment = ChangePasscodeFragment.newInstance(true);
-            } else if (stylePattern == 3) {
+            } else if (style == 3) {
                 fragment = new ChangePasscodePictureFragment();
-            } else if (stylePattern == 4) {
+            } else if (style == 4) {
                 fragment = new ChangePassFragment();
-            } else if (stylePattern == 5) {
+            } else if (style == 5) {
                 fragment = new PictureChangeFragment();
-            } else if (stylePattern == 6) {
+            } else if (style == 6) {
                 fragment = new ChangePasscodeLoveFragment();
             } else {
                 fragment = new PasscodeChangeFragment();
             }
-            fragment.setPasswordListener(path -> onPatternSelected(stylePattern, path));
+            fragment.setPasswordListener(path -> onPasscodeSelected(style, path));
             showFragment(fragment);
         }
     }
@@ -239,9 +240,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         }
     }
 
-    private void onPatternSelected(int stylePattern, String path) {
+    private void onPasscodeSelected(int style, String path) {
         if (path != null) {
-            saveLockStyle(stylePattern);
+            saveLockStyle(style);
         }
     }
 
@@ -250,7 +251,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         int type = PreferenceUtils.getType(hostActivity);
         int stylePasscode = PreferenceUtils.getStylePasscode(hostActivity);
         // An unknown passcode style falls back to the ChangePasscodeFragment created above.
-        if (type == 10) {
+        if (type == LockStyleRepository.TYPE_PASSCODE) {
             if (stylePasscode == 1) {
                 fragment = ChangePasscodeFragment.newInstance(true);
             } else if (stylePasscode == 2) {
@@ -307,26 +308,26 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         if (fragment instanceof ChangePicPasscodeFragment || fragment instanceof ChangePicFragment) {
             return;
         }
-        if (PreferenceUtils.getType(hostActivity) == 10) {
+        if (PreferenceUtils.getType(hostActivity) == LockStyleRepository.TYPE_PASSCODE) {
             int stylePasscode = PreferenceUtils.getStylePasscode(hostActivity);
             if (stylePasscode == 2) {
                 addFragment(ChangePicPasscodeFragment.newInstance(), true);
-                logAction();
+                showVipAd();
             } else if (stylePasscode == 4) {
                 addFragment(ChangePictureFragment.newInstance(), true);
-                logAction();
+                showVipAd();
             }
         } else {
             int stylePattern = PreferenceUtils.getStylePattern(hostActivity);
             if (stylePattern == 8) {
                 addFragment(ChangePicFragment.newInstance(), true);
-                logAction();
+                showVipAd();
             } else if (stylePattern == 9) {
                 addFragment(new ShapeChooserFragment(), true);
-                logAction();
+                showVipAd();
             } else if (stylePattern == 10) {
                 addFragment(new ChangeIconFragment(), true);
-                logAction();
+                showVipAd();
             }
         }
     }
@@ -348,7 +349,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * Export copies rather than moves, so hidden files, cache and records stay unchanged. It holds
      * the same lock as runUnhide.
      */
-    private void unhideAllFiles() {
+    private void exportAllFiles() {
         synchronized (lock) {
             if (GalleryFileHelper.galleryCache != null && GalleryFileHelper.galleryCache.size() > 0) {
                 for (HideFolder folder : HideFolderStore.getInstance().getFolders()) {
@@ -377,13 +378,13 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
 
     /**
      * The order matters. Files are moved first, then refreshFolders rebuilds from the updated
-     * records in galleryAdapter, and only then is GalleryStore cleared. The shared lock keeps this
+     * records in database, and only then is GalleryStore cleared. The shared lock keeps this
      * from overlapping an export over the same galleryCache.
      */
     private void runUnhide(String path) {
         synchronized (lock) {
             unhideByMode(path);
-            GalleryFileHelper.refreshFolders(hostActivity, galleryAdapter);
+            GalleryFileHelper.refreshFolders(hostActivity, database);
             GalleryStore.getInstance().clear();
         }
     }
@@ -393,7 +394,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
      * sends it to UNHIDE_DIR/<folder name>/<avatar name>. A null galleryCache unhides nothing and
      * leaves failCount at 0.
      */
-    private void unhideByMode(String unhideDir) {
+    private void unhideByMode(String pathType) {
         if (GalleryFileHelper.galleryCache == null) return;
         for (HideFolder folder : HideFolderStore.getInstance().getFolders()) {
             List<GalleryModel> images = GalleryFileHelper.galleryCache.get(folder.getId());
@@ -403,7 +404,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             for (GalleryModel image : images) {
                 currentPath = GalleryFileHelper.UNHIDE_DIR + "/" + folder.getFolderName() + "/" + image.getAvatarName();
                 boolean success;
-                if (unhideDir.equals("origin_path")) {
+                if (pathType.equals("origin_path")) {
                     boolean isExternalStorage = GalleryFileHelper.isOutsideExternalStorage(image.getOriginPath());
                     // Only the presence of the stored root path is checked here. The document is
                     // built from the image's own root path, not from this preference.
@@ -419,7 +420,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                                 // failCount and keeps the record, so the file stays listed as
                                 // hidden.
                                 folder.setFileSum(folder.getFileSum() - 1);
-                                galleryAdapter.deleteFile(image);
+                                database.deleteFile(image);
                                 MediaScanner.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
                             } else {
                                 failCount++;
@@ -431,7 +432,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                         success = GalleryFileHelper.moveFile(folder.getFolderName(), image.getHiddenPath(), image.getOriginPath());
                         if (success) {
                             folder.setFileSum(folder.getFileSum() - 1);
-                            galleryAdapter.deleteFile(image);
+                            database.deleteFile(image);
                             MediaScanner.addToMediaStore(getContext(), image.getOriginPath(), image.getFileType());
                         } else {
                             failCount++;
@@ -442,7 +443,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                     success = GalleryFileHelper.moveFile(folder.getFolderName(), image.getHiddenPath(), currentPath);
                     if (success) {
                         folder.setFileSum(folder.getFileSum() - 1);
-                        galleryAdapter.deleteFile(image);
+                        database.deleteFile(image);
                         MediaScanner.addToMediaStore(getContext(), currentPath, image.getFileType());
                     } else {
                         failCount++;
@@ -452,7 +453,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             // Each folder is written once, after all its files. For example, 10 files with 3
             // failures leaves a count of 3. Folders without a cache entry are skipped and never
             // written.
-            galleryAdapter.updateFolder(folder);
+            database.updateFolder(folder);
         }
     }
 
@@ -491,7 +492,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     private Boolean exportTask() throws Exception {
-        unhideAllFiles();
+        exportAllFiles();
         return Boolean.TRUE;
     }
 
@@ -516,7 +517,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     private boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_more_app) {
             showMoreApps();
-            logAction();
+            showVipAd();
         }
         return false;
     }
@@ -527,7 +528,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
 
-    public void showLockDialog() {
+    public void handleBack() {
         // No navigation happens while an unhide or export is showing the loading layout.
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             return;
@@ -548,13 +549,13 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         freeTrialText = view.findViewById(R.id.btn_free_trial);
         fingerprintVipView = view.findViewById(R.id.iv_vip_fingerprint);
         loadingLayout = view.findViewById(R.id.layout_loading);
-        styleText = (TextView) view.findViewById(R.id.tvStylePass);
+        styleText = view.findViewById(R.id.tvStylePass);
         prefs = PreferenceUtils.getPrefs(getContext());
 
         setupToolbar();
         findView(R.id.viewChangePass).setOnClickListener(this);
-        modernImage = (ImageView) view.findViewById(R.id.ivModern);
-        classicImage = (ImageView) view.findViewById(R.id.ivClassic);
+        modernImage = view.findViewById(R.id.ivModern);
+        classicImage = view.findViewById(R.id.ivClassic);
         patternView = view.findViewById(R.id.viewDisplayPattern);
         hideView = view.findViewById(R.id.view_hide);
         patternView.setOnClickListener(this);
@@ -572,10 +573,10 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         view.findViewById(R.id.viewClassic).setOnClickListener(this);
         view.findViewById(R.id.language).setOnClickListener(this);
         view.findViewById(R.id.recover_file).setOnClickListener(this);
-        LinearLayout fingerSettingView = (LinearLayout) view.findViewById(R.id.enableLock);
+        LinearLayout fingerSettingView = view.findViewById(R.id.enableLock);
         fingerSettingView.setOnClickListener(this);
-        fingerSwitch = (SwitchCompat) view.findViewById(R.id.enable_finger);
-        patternSwitch = (SwitchCompat) view.findViewById(R.id.scDisplayPattern);
+        fingerSwitch = view.findViewById(R.id.enable_finger);
+        patternSwitch = view.findViewById(R.id.scDisplayPattern);
         // When fingerprints are supported, onFingerprintClick replaces the listener set above.
         // Otherwise the row is hidden.
         if (FingerprintHelper.isFingerprintSupported(hostActivity)) {
@@ -585,9 +586,9 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
             fingerSettingView.setVisibility(View.GONE);
         }
 
-        // The cast requires the host activity to be MainActivity. galleryAdapter is the record
+        // The cast requires the host activity to be MainActivity. database is the record
         // store that unhide reads and updates.
-        galleryAdapter = ((MainActivity) getActivity()).getDatabase();
+        database = ((MainActivity) getActivity()).getDatabase();
 
         updateTextColor();
         updateLockStyleUi();
@@ -648,15 +649,15 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
         switch (view.getId()) {
             case R.id.viewChangePass:
                 changePassword();
-                logAction();
+                showVipAd();
                 EventLogger.logEvent("on_click_change_pass");
                 break;
             case R.id.viewClassic: {
                 // Tapping the type already stored does nothing beyond recording lockStyle.
-                lockStyle = 10;
-                if (10 != (PreferenceUtils.getType(getContext()))) {
+                lockType = LockStyleRepository.TYPE_PASSCODE;
+                if (LockStyleRepository.TYPE_PASSCODE != (PreferenceUtils.getType(getContext()))) {
                     switchLockStyle(PreferenceUtils.getStylePasscode(getContext()));
-                    logAction();
+                    showVipAd();
                 }
                 break;
             }
@@ -673,7 +674,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 int style = PreferenceUtils.getStylePasscode(hostActivity);
                 // The pattern style is used only when the type is 20. Any other type reads the
                 // passcode style.
-                if (PreferenceUtils.getType(hostActivity) == 20) {
+                if (PreferenceUtils.getType(hostActivity) == LockStyleRepository.TYPE_PATTERN) {
                     style = PreferenceUtils.getStylePattern(hostActivity);
                 }
                 // The image-based styles are 2 and 4 for passcode and 8, 9 and 10 for pattern.
@@ -694,10 +695,10 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 }
                 break;
             case R.id.viewModern:
-                lockStyle = 20;
-                if (20 != (PreferenceUtils.getType(getContext()))) {
+                lockType = LockStyleRepository.TYPE_PATTERN;
+                if (LockStyleRepository.TYPE_PATTERN != (PreferenceUtils.getType(getContext()))) {
                     switchLockStyle(PreferenceUtils.getStylePattern(getContext()));
-                    logAction();
+                    showVipAd();
                 }
                 break;
             case R.id.viewOptionLockStyle: {
@@ -705,24 +706,24 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 if (fragment instanceof LockStyleFragment) {
                     break;
                 }
-                // lockStyle is the type code, 10 or 20, set by the last updateLockStyleUi call or
+                // lockType is the type code, 10 or 20, set by the last updateLockStyleUi call or
                 // tap.
-                addFragment(LockStyleFragment.newInstance(lockStyle), true);
-                logAction();
+                addFragment(LockStyleFragment.newInstance(lockType), true);
+                showVipAd();
                 break;
             }
             case R.id.language:
                 addFragment(SelectLanguageFragment.newInstance(false), true);
-                logAction();
+                showVipAd();
                 break;
             case R.id.recover_file: {
                 addFragment(new RecoverFileFragment(), true);
-                logAction();
+                showVipAd();
                 break;
             }
             case R.id.viewExportAll: {
                 exportAll();
-                logAction();
+                showVipAd();
                 break;
             }
             case R.id.viewUnhideAll: {
@@ -761,22 +762,22 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
                 bundle.putString("origin_path", paths.toString());
                 unhideDialog.setArguments(bundle);
                 unhideDialog.show(getActivity().getSupportFragmentManager(), PathPickerDialog.class.getSimpleName());
-                logAction();
+                showVipAd();
                 break;
             }
         }
     }
 
     private void updateTextColor() {
-        int styleText;
-        if (PreferenceUtils.getType(hostActivity) == 20) {
-            styleText = PreferenceUtils.getStylePattern(hostActivity);
+        int style;
+        if (PreferenceUtils.getType(hostActivity) == LockStyleRepository.TYPE_PATTERN) {
+            style = PreferenceUtils.getStylePattern(hostActivity);
         } else {
-            styleText = PreferenceUtils.getStylePasscode(hostActivity);
+            style = PreferenceUtils.getStylePasscode(hostActivity);
         }
         // Same image-style set as onClick and changeImage. The colour marks whether "change image"
         // does anything.
-        if (styleText == 2 || styleText == 8 || styleText == 4 || styleText == 9 || styleText == 10) {
+        if (style == 2 || style == 8 || style == 4 || style == 9 || style == 10) {
             changeImageText.setTextColor(ContextCompat.getColor(hostActivity, R.color.black));
         } else {
             changeImageText.setTextColor(ContextCompat.getColor(hostActivity, R.color.dark));
@@ -784,7 +785,7 @@ public class SettingFragment extends BaseActivityFragment implements UnhideOptio
     }
 
     private void updateLockStyleUi() {
-        if (PreferenceUtils.getType(getContext()) == 10) {
+        if (PreferenceUtils.getType(getContext()) == LockStyleRepository.TYPE_PASSCODE) {
             styleText.setText(getString(R.string.passcode));
             setPasscodeStyle();
         } else {
