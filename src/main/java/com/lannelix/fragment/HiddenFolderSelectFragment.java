@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Screen that lists hidden folders. Tapping a row starts an asynchronous hide into the tapped
- * position, always with 0 as the current folder id.
+ * position, always with select mode 0.
  */
 public class HiddenFolderSelectFragment extends BaseActivityFragment implements HiddenFolderAdapter.OnFolderClickListener {
 
@@ -70,12 +70,12 @@ public class HiddenFolderSelectFragment extends BaseActivityFragment implements 
 
     @Override
     public void onFolderClick(int position) {
-        int currentFolderId = 0;
+        int selectMode = 0;
         // Each tap's task is kept, so all of them are disposed when the view goes away.
         disposables.add(GalleryFileHelper.hideFilesAsync(
                 getContext(),
                 getActivity().getSupportFragmentManager(),
-                currentFolderId,
+                selectMode,
                 position,
                 ((MainActivity) getActivity()).getDatabase(),
                 loadingView

@@ -51,7 +51,7 @@ import kotlin.Unit;
 public class PhotoViewFragment extends BaseActivityFragment implements PathPickerDialog.PathSelectedListener {
 
     private int selectedId;
-    private int folderId;
+    private int folderPosition;
     private int currentIndex;
     private boolean stopped = false;
     private GalleryDatabaseHelper database;
@@ -84,7 +84,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
      * The loading view stays visible until onUnhideResult hides it; an error counts as a failed
      * unhide. The disposable is kept so onDestroyView can dispose it.
      */
-    private void loadPhotoAsync(String pathType) {
+    private void unhideAsync(String pathType) {
         loadingView.setVisibility(View.VISIBLE);
         loadDisposable = io.reactivex.rxjava3.core.Observable.fromCallable(() -> unhideFile(pathType))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
@@ -181,12 +181,12 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
      * kept in a field only, and a recreated fragment has none.
      */
     public static PhotoViewFragment newInstance(int modelId,
-                                                int folderId,
+                                                int folderPosition,
                                                 ReadyCallback readyCallback) {
         PhotoViewFragment fragment = new PhotoViewFragment();
         Bundle args = new Bundle();
         args.putInt("model_id", modelId);
-        args.putInt("folder_id", folderId);
+        args.putInt("folder_id", folderPosition);
         fragment.setArguments(args);
         fragment.readyCallback = readyCallback;
         return fragment;
@@ -197,7 +197,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             selectedId = getArguments().getInt("model_id");
-            folderId = getArguments().getInt("folder_id");
+            folderPosition = getArguments().getInt("folder_id");
         }
     }
 
@@ -274,7 +274,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
         }
         // The page listener was added after setCurrentItem, so the first page's model is set here.
         currentModel = galleryList.get(currentIndex);
-        hideFolder = HideFolderStore.getInstance().getFolder(folderId);
+        hideFolder = HideFolderStore.getInstance().getFolder(folderPosition);
         toolbar.setTitle(currentModel.getAvatarName());
         // The database comes from MainActivity's getDatabase, so this screen needs a MainActivity
         // host.
@@ -311,8 +311,8 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
                 // The hidden file is renamed to carry the origin's extension while it is shared,
                 // e.g. hidden ".../x1" with origin "a.jpg" becomes ".../x1.jpg". onResume moves it
                 // back.
-                String exte = GalleryFileHelper.getFileExtension(currentModel.getOriginPath());
-                sharePath = currentModel.getHiddenPath() + "." + exte;
+                String extension = GalleryFileHelper.getFileExtension(currentModel.getOriginPath());
+                sharePath = currentModel.getHiddenPath() + "." + extension;
                 GalleryFileHelper.moveFile(currentModel.getHiddenPath(), sharePath);
                 FragmentNavigator.shareImage(getContext(), sharePath);
                 FragmentNavigator.shareInProgress = true;
@@ -363,7 +363,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
 
     @Override
     public void onPathSelected(String pathType, int whichChoice) {
-        loadPhotoAsync(pathType);
+        unhideAsync(pathType);
     }
 
     @Override

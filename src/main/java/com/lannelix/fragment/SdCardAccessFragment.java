@@ -42,7 +42,7 @@ public class SdCardAccessFragment extends BaseActivityFragment {
     private View loadingView;
 
     private void setupToolbar(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.require));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener((v) -> closeScreen(v));
@@ -121,7 +121,6 @@ public class SdCardAccessFragment extends BaseActivityFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_guide_request_sdcard, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_guide_request_sdcard, container, false);
     }
 }

@@ -68,7 +68,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements BetterV
         String videoName = getArguments().getString(KEY_VIDEO_NAME);
         String videoPath = getArguments().getString(KEY_VIDEO_PATH);
         adView = fragmentRootView.findViewById(R.id.ad_view);
-        videoPlayer = (BetterVideoPlayer) fragmentRootView.findViewById(R.id.player);
+        videoPlayer = fragmentRootView.findViewById(R.id.player);
         videoPlayer.getToolbar().setTitle(videoName);
         videoPlayer.getToolbar().setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         videoPlayer.getToolbar().setNavigationOnClickListener((v) -> onNavigationClick(v));
@@ -84,8 +84,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements BetterV
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_play_video, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_play_video, container, false);
     }
 
     private void onNavigationClick(View v) {
@@ -152,7 +151,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements BetterV
     }
 
     @Override
-    public void onBuffering(int dicu) {
+    public void onBuffering(int percent) {
 
     }
 
@@ -162,7 +161,7 @@ public class VideoPlayerFragment extends BaseActivityFragment implements BetterV
     }
 
     @Override
-    public void onSeekComplete(int miliseconds, BetterVideoPlayer player) {
+    public void onSeekComplete(int positionMillis, BetterVideoPlayer player) {
 
     }
 
