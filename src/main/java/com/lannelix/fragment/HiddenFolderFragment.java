@@ -162,7 +162,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       return true;
    }
 
-   private void onDeleteFinished(Boolean param1Boolean) throws Throwable {
+   private void onDeleteFinished(Boolean result) throws Throwable {
       binding.layoutLoading.getRoot().setVisibility(View.GONE);
       binding.tvSumFile.setText(folder.getFileSum() + " " + getString(R.string.file));
       exitEditMode();
@@ -196,7 +196,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * both successes and errors it shows "done" followed by the error count. With no errors it
     * shows plain success.
     */
-   private void onUnhideFinished(Boolean param1Boolean) throws Throwable {
+   private void onUnhideFinished(Boolean result) throws Throwable {
       binding.layoutLoading.getRoot().setVisibility(View.GONE);
       binding.tvSumFile.setText(folder.getFileSum() + " " + getString(R.string.file));
       exitEditMode();
@@ -279,17 +279,17 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * Toggles between all and none. A partial selection becomes all. The counter shows, for
     * example, "7/7" or "0/7".
     */
-   private boolean onSelectAllClick(MenuItem _item) {
-      if (_item.getItemId() == R.id.action_select_all) {
-         this.selectAllItem = _item;
+   private boolean onSelectAllClick(MenuItem item) {
+      if (item.getItemId() == R.id.action_select_all) {
+         this.selectAllItem = item;
          int mediaCount = GalleryStore.getInstance().getCount();
          if (this.adapter.getEditedCount() < mediaCount) {
             this.adapter.setAllEdited(true);
-            _item.setIcon(R.drawable.ic_check_square_button_outline);
+            item.setIcon(R.drawable.ic_check_square_button_outline);
             this.binding.tvTitleFileEdit.setText(mediaCount + "/" + mediaCount);
          } else if (this.adapter.getEditedCount() == mediaCount) {
             this.adapter.setAllEdited(false);
-            _item.setIcon(R.drawable.ic_square_button_outline);
+            item.setIcon(R.drawable.ic_square_button_outline);
             this.binding.tvTitleFileEdit.setText("0/" + mediaCount);
          }
 
@@ -308,7 +308,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * folder is null when the saved position no longer resolves, so the title and sum are updated
     * only when it is present.
     */
-   private void onReloadFinished(Boolean _dummy) throws Throwable {
+   private void onReloadFinished(Boolean result) throws Throwable {
       this.adapter.notifyDataSetChanged();
       if (this.folder != null) {
          this.binding.tvSumFile.setText(folder.getFileSum() + " " + this.getString(R.string.file));
@@ -341,20 +341,20 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * The indices follow the menuOptions order: 0 unhide, 1 rename, 2 delete, 3 details. Unhide
     * stores the position first because showMoveDialog reads it.
     */
-   private void onItemActionSelected(int _position, DialogInterface dialog, int which) {
+   private void onItemActionSelected(int position, DialogInterface dialog, int which) {
       switch (which) {
          case 0:
-            this.selectedPosition = _position;
+            this.selectedPosition = position;
             this.showMoveDialog(false);
             break;
          case 1:
-            this.showRenameDialog(_position);
+            this.showRenameDialog(position);
             break;
          case 2:
-            this.confirmDeleteItem(_position);
+            this.confirmDeleteItem(position);
             break;
          case 3:
-            this.showDetails(_position);
+            this.showDetails(position);
       }
 
       dialog.dismiss();
@@ -365,9 +365,9 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * the store drops the same model, so both stay aligned under a search filter. If the item is
     * gone, only the failure toast is shown.
     */
-   private Unit deleteFile(int _position) {
+   private Unit deleteFile(int position) {
       this.binding.fabMenu.showMenuButton(true);
-      GalleryModel galleryModel = this.adapter.getItem(_position);
+      GalleryModel galleryModel = this.adapter.getItem(position);
       if (galleryModel == null) {
          MessageUtils.show(this.getContext(), R.string.delete_failed);
          return null;
@@ -382,7 +382,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       this.folder.setFileSum(this.folder.getFileSum() - 1);
       this.repository.updateFolder(this.folder);
       GalleryStore.getInstance().getItems().remove(galleryModel);
-      this.adapter.removeItem(_position);
+      this.adapter.removeItem(position);
       this.binding.tvSumFile.setText(folder.getFileSum() + " " + this.getString(R.string.file));
       this.refreshCover();
       MessageUtils.show(this.getContext(), this.getString(R.string.delete_succes));
@@ -395,13 +395,13 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * returns "jpg". Only the stored origin path and the display name change; the hidden copy keeps
     * its path on disk.
     */
-   private void renameFile(EditText editText, int selection_position, DialogInterface dialog, int which) {
+   private void renameFile(EditText editText, int position, DialogInterface dialog, int which) {
       String inputName = editText.getText().toString().toLowerCase().trim();
       if (!inputName.equals("") && inputName.length() >= 1) {
          if (FragmentNavigator.containsInvalidChar(inputName)) {
             MessageUtils.show(this.getContext(), this.getString(R.string.file_name_error));
          } else {
-            GalleryModel galleryModel = this.adapter.getItem(selection_position);
+            GalleryModel galleryModel = this.adapter.getItem(position);
             if (galleryModel == null) {
                MessageUtils.show(this.getContext(), this.getString(R.string.rename_failed));
                return;
@@ -415,8 +415,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
                   galleryModel.setOriginPath(hiddenPath.substring(0, hiddenPath.lastIndexOf("/") + 1) + inputName + "." + fileExtension);
                   galleryModel.setAvatarName(inputName + "." + fileExtension);
                   this.repository.updateFile(galleryModel);
-                  this.adapter.updateItem(selection_position, galleryModel);
-                  this.adapter.notifyItemChanged(selection_position);
+                  this.adapter.updateItem(position, galleryModel);
+                  this.adapter.notifyItemChanged(position);
                }
 
                MessageUtils.show(this.getContext(), this.getString(R.string.rename_success));
@@ -539,10 +539,10 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       }
    }
 
-   private void showItemMenu(int _position) {
+   private void showItemMenu(int position) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
       String[] menuOptions = new String[]{this.getString(R.string.unhide), this.getString(R.string.rename), this.getString(R.string.delete), this.getString(R.string.details)};
-      builder.setItems(menuOptions, (dialog, item) -> this.onItemActionSelected(_position, dialog, item));
+      builder.setItems(menuOptions, (dialog, item) -> this.onItemActionSelected(position, dialog, item));
       this.activeDialog = builder.create();
       this.activeDialog.show();
    }
@@ -550,12 +550,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    /**
     * A detached fragment has no context or activity for the dialog, so nothing is shown.
     */
-   private void confirmDeleteItem(int _position) {
+   private void confirmDeleteItem(int position) {
       if (this.getContext() == null) {
          return;
       }
       this.deleteDialog = NativeAdMessageDialog.newInstance(this.getString(R.string.message_delete_file), () -> {
-         return this.deleteFile(_position);
+         return this.deleteFile(position);
       });
       this.deleteDialog.show(this.getActivity().getSupportFragmentManager(), NativeAdMessageDialog.class.getSimpleName());
    }
@@ -563,8 +563,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    /**
     * Positions outside the adapter's list show nothing.
     */
-   private void showDetails(int selectedPosition) {
-      if (selectedPosition >= 0 && selectedPosition < this.adapter.getItemCount()) {
+   private void showDetails(int position) {
+      if (position >= 0 && position < this.adapter.getItemCount()) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
          builder.setTitle(this.getString(R.string.details));
          View dialogView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_details_file, null);
@@ -574,7 +574,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          TextView fileSize = dialogView.findViewById(R.id.tvFileSize);
          TextView createDate = dialogView.findViewById(R.id.tvAddedTime);
 
-         GalleryModel fileModel = this.adapter.getItem(selectedPosition);
+         GalleryModel fileModel = this.adapter.getItem(position);
          fileName.setText(fileModel.getAvatarName());
          hidePath.setText(fileModel.getHiddenPath());
          originPath.setText(fileModel.getOriginPath());
@@ -590,7 +590,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       }
    }
 
-   private void showRenameDialog(int _position) {
+   private void showRenameDialog(int position) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
       View dialogView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_new_folder, null);
       builder.setView(dialogView);
@@ -613,7 +613,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          }
       });
       builder.setTitle(this.getString(R.string.rename))
-              .setPositiveButton(this.getString(R.string.ok), (dialog, which) -> this.renameFile(nameEdit, _position, dialog, which))
+              .setPositiveButton(this.getString(R.string.ok), (dialog, which) -> this.renameFile(nameEdit, position, dialog, which))
               .setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
       this.activeDialog = builder.create();
       this.activeDialog.setOnShowListener(dialog -> showKeyboard(nameEdit, dialog));
@@ -703,7 +703,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    // Restores one hidden file either to its original location (via the SD card tree when needed) or into the unhide folder
-   private void processFile(String _pathType, GalleryModel galleryModel) {
+   private void processFile(String pathType, GalleryModel galleryModel) {
       // currentPath is overwritten per file. For folder "Trip" and file "a.jpg" it becomes
       // UNHIDE_DIR + "/Trip/a.jpg". It is the destination whenever the chosen path is not
       // "origin_path".
@@ -712,7 +712,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       // In every branch, a success deletes the row, decrements the in-memory count and triggers a
       // media scan of the destination. A failure only increments errorCount, so the file stays
       // hidden and listed.
-      if (_pathType.equals("origin_path")) {
+      if (pathType.equals("origin_path")) {
          boolean isReferToSDCard = GalleryFileHelper.isOutsideExternalStorage(galleryModel.getOriginPath());
          String savedRootPath = this.prefs.getString("key_root_path", null);
          // The document-tree restore is tried only when the original path matches the directory
@@ -755,11 +755,11 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * store is then reloaded from the database, so unhidden files drop out and failed ones stay
     * listed.
     */
-   private void processSelectedFiles(String _pathType) {
+   private void processSelectedFiles(String pathType) {
       synchronized (this.lock) {
          for (GalleryModel item : GalleryStore.getInstance().getItems()) {
             if (!item.isEdited()) continue;
-            processFile(_pathType, item);
+            processFile(pathType, item);
          }
          this.repository.updateFolder(this.folder);
          GalleryStore.getInstance().setItems(this.repository.getFilesByFolderId(this.folder.getId()));
@@ -918,14 +918,14 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
     * locked.
     */
    @Override
-   public void onItemSelected(int _position) {
-      if (_position >= 0 && _position < GalleryStore.getInstance().getCount()) {
+   public void onItemSelected(int position) {
+      if (position >= 0 && position < GalleryStore.getInstance().getCount()) {
          KeyboardUtils.hideKeyboard(this.getContext(), this.searchEdit);
          if (HiddenFileAdapter.selectionMode) {
             MenuItem selectAllItem = this.binding.toolbarHideFilesEdit.getMenu().getItem(0);
-            int totalPositions = this.adapter.getEditedCount();
-            this.binding.tvTitleFileEdit.setText(totalPositions + "/" + GalleryStore.getInstance().getCount());
-            if (totalPositions == GalleryStore.getInstance().getCount()) {
+            int editedCount = this.adapter.getEditedCount();
+            this.binding.tvTitleFileEdit.setText(editedCount + "/" + GalleryStore.getInstance().getCount());
+            if (editedCount == GalleryStore.getInstance().getCount()) {
                selectAllItem.setIcon(R.drawable.ic_check_square_button_outline);
                selectAllItem.setTitle(this.getString(R.string.unselect));
             } else {
@@ -934,7 +934,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
             }
 
          } else {
-            GalleryModel fileModel = this.adapter.getItem(_position);
+            GalleryModel fileModel = this.adapter.getItem(position);
             if (fileModel == null) return;
             if (fileModel.getFileType() == 1) {
                Intent intent = new Intent(this.getContext(), PlayVideoActivity.class);
@@ -1041,8 +1041,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       if (this.selectAllItem != null) {
          this.selectAllItem.setIcon(R.drawable.ic_square_button_outline);
       }
-      int totalPositions = this.adapter.getEditedCount();
-      this.binding.tvTitleFileEdit.setText(totalPositions + "/" + GalleryStore.getInstance().getCount());
+      int editedCount = this.adapter.getEditedCount();
+      this.binding.tvTitleFileEdit.setText(editedCount + "/" + GalleryStore.getInstance().getCount());
    }
 
    @Override
