@@ -299,7 +299,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         return false;
     }
 
-    private Unit popBackAndRefresh() {
+    private Unit popBackAndShowVipAd() {
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().popBackStack();
             VipUtils.showVipAd(getActivity());
@@ -394,11 +394,11 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
                 // retry is posted 200 ms later on the main looper instead of running inside the
                 // dismissal callback.
                 if (rewardAd != null && rewardAd.isRewarded()) {
-                    new Handler(Looper.getMainLooper()).postDelayed(this::retryRewardAd, 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(this::retryFilePicker, 200);
                 }
             }
 
-            private void retryRewardAd() {
+            private void retryFilePicker() {
                 openFilePicker(true);
             }
 
@@ -511,7 +511,7 @@ public class GalleryFolderFragment extends BaseActivityFragment implements OnIte
         // pops straight away.
         if (selectionManager.getSelectedItems() != null && !selectionManager.getSelectedItems().isEmpty()) {
             if (getActivity() == null) return;
-            NativeAdPromptDialog.newInstance(this::popBackAndRefresh).show(getActivity().getSupportFragmentManager(),
+            NativeAdPromptDialog.newInstance(this::popBackAndShowVipAd).show(getActivity().getSupportFragmentManager(),
                     NativeAdPromptDialog.class.getSimpleName());
         } else if (getActivity() != null) {
             getActivity().getSupportFragmentManager().popBackStack();

@@ -78,7 +78,6 @@ import database.GalleryDatabaseHelper;
  */
 public class HiddenFolderFragment extends BaseActivityFragment implements HiddenFileAdapter.OnSelectionListener, HiddenFileAdapter.OnOptionClickListener, PathPickerDialog.PathSelectedListener {
 
-   private static final int serialVersion = 0;
    private AlertDialog activeDialog;
    private SharedPreferences prefs;
    private int sortBy;
