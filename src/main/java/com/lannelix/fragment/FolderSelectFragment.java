@@ -22,6 +22,8 @@ import com.lannelix.util.MediaScanner;
 import com.lannelix.util.FragmentNavigator;
 import com.lannelix.util.VipUtils;
 
+import database.GalleryDatabaseHelper;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -57,9 +59,9 @@ public class FolderSelectFragment extends BaseActivityFragment implements Galler
      */
     private List<GalleryFolder> loadFolders() throws Exception {
         List<GalleryFolder> result = new ArrayList<>();
-        if (fileType == 0) {
+        if (fileType == GalleryDatabaseHelper.TYPE_IMAGE) {
             result.addAll(MediaScanner.loadImageFolders(getContext()));
-        } else if (fileType == 1) {
+        } else if (fileType == GalleryDatabaseHelper.TYPE_VIDEO) {
             result.addAll(MediaScanner.loadVideoFolders(getContext()));
         }
         return result;

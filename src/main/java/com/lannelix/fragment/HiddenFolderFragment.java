@@ -935,7 +935,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          } else {
             GalleryModel fileModel = this.adapter.getItem(position);
             if (fileModel == null) return;
-            if (fileModel.getFileType() == 1) {
+            if (fileModel.getFileType() == GalleryDatabaseHelper.TYPE_VIDEO) {
                Intent intent = new Intent(this.getContext(), PlayVideoActivity.class);
                intent.putExtra("video_name", fileModel.getAvatarName());
                intent.putExtra("video_path", fileModel.getHiddenPath());
@@ -1049,11 +1049,11 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
       super.onClick(view);
       switch (view.getId()) {
          case R.id.fabPictures:
-            this.openAddFiles(0);
+            this.openAddFiles(GalleryDatabaseHelper.TYPE_IMAGE);
             VipUtils.showVipAd(this.getActivity());
             break;
          case R.id.fabVideo:
-            this.openAddFiles(1);
+            this.openAddFiles(GalleryDatabaseHelper.TYPE_VIDEO);
             VipUtils.showVipAd(this.getActivity());
             break;
          case R.id.viewDelEdit:

@@ -360,12 +360,12 @@ public class HomeFragment extends BaseActivityFragment implements SettingFragmen
                 break;
             case R.id.fabPictures:
                 // Mở FolderSelectFragment với loại PHOTO để chọn ảnh
-                openMediaPicker(0);
+                openMediaPicker(GalleryDatabaseHelper.TYPE_IMAGE);
                 VipUtils.showVipAd(getActivity());
                 break;
             case R.id.fabVideo:
                 // Mở FolderSelectFragment với loại VIDEO để chọn video
-                openMediaPicker(1);
+                openMediaPicker(GalleryDatabaseHelper.TYPE_VIDEO);
                 VipUtils.showVipAd(getActivity());
                 break;
         }

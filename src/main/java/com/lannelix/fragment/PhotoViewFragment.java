@@ -211,7 +211,7 @@ public class PhotoViewFragment extends BaseActivityFragment implements PathPicke
      */
     private void loadImageList() {
         for (GalleryModel model : GalleryStore.getInstance().getItems()) {
-            if (model.getFileType() == 0) {
+            if (model.getFileType() == GalleryDatabaseHelper.TYPE_IMAGE) {
                 galleryList.add(model);
             }
         }
