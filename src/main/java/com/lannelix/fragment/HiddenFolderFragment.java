@@ -98,7 +98,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private HiddenFileAdapter adapter;
    private MenuItem selectAllItem;
    private NativeAdMessageDialog deleteDialog;
-   private PathPickerDialog moveDialog;
+   private PathPickerDialog unhideDialog;
    private int successCount = 0;
    private int errorCount;
    private FragmentHiddenFilesBinding binding;
@@ -106,7 +106,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    private Menu toolbarMenu;
    private EditText searchEdit;
    private Disposable disposable;
-   private boolean isMoveMode;
+   private boolean unhideAllEdited;
 
    private void setupToolbar(View view) {
       Toolbar toolbar = view.findViewById(R.id.toolbarHideFiles);
@@ -170,12 +170,12 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
    }
 
    /**
-    * isMoveMode is set by showMoveDialog. True processes every edited item; false processes only
+    * unhideAllEdited is set by showUnhideDialog. True processes every edited item; false processes only
     * selectedPosition. If that position no longer resolves to an item, nothing is changed, yet
     * true is still returned and the finish handler still runs.
     */
    private Boolean processFilesAsync(String pathType) throws Exception {
-      if (isMoveMode) {
+      if (unhideAllEdited) {
          processSelectedFiles(pathType);
       } else {
          GalleryModel galleryModel = adapter.getItem(selectedPosition);
@@ -338,13 +338,13 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    /**
     * The indices follow the menuOptions order: 0 unhide, 1 rename, 2 delete, 3 details. Unhide
-    * stores the position first because showMoveDialog reads it.
+    * stores the position first because showUnhideDialog reads it.
     */
    private void onItemActionSelected(int position, DialogInterface dialog, int which) {
       switch (which) {
          case 0:
             this.selectedPosition = position;
-            this.showMoveDialog(false);
+            this.showUnhideDialog(false);
             break;
          case 1:
             this.showRenameDialog(position);
@@ -630,7 +630,7 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    private void onUnhideEditClick() {
       if (this.adapter.getEditedCount() > 0) {
-         this.showMoveDialog(true);
+         this.showUnhideDialog(true);
       } else {
          MessageUtils.show(this.getContext(), this.getString(R.string.no_item_selected));
       }
@@ -650,16 +650,16 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
 
    /**
     * A single-file unhide reads selectedPosition, so that field must be set before calling with
-    * move false. For several files, at most two origin paths are previewed. For example, five
+    * allEdited false. For several files, at most two origin paths are previewed. For example, five
     * selected items give two lines and a third line of "...".
     */
-   private void showMoveDialog(boolean move) {
-      this.isMoveMode = move;
-      this.moveDialog = PathPickerDialog.newInstance(move ? PathPickerDialog.MODE_SECOND : PathPickerDialog.MODE_DEFAULT);
-      this.moveDialog.setOnPathSelectedListener(this);
+   private void showUnhideDialog(boolean allEdited) {
+      this.unhideAllEdited = allEdited;
+      this.unhideDialog = PathPickerDialog.newInstance(allEdited ? PathPickerDialog.MODE_SECOND : PathPickerDialog.MODE_DEFAULT);
+      this.unhideDialog.setOnPathSelectedListener(this);
       Bundle args = new Bundle();
       this.currentPath = GalleryFileHelper.UNHIDE_DIR + "/" + this.folder.getFolderName();
-      if (!move) {
+      if (!allEdited) {
          GalleryModel fileModel = this.adapter.getItem(this.selectedPosition);
          args.putString("other_path", this.currentPath + "/" + fileModel.getAvatarName());
          args.putString("origin_path", fileModel.getOriginPath());
@@ -682,8 +682,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          args.putString("other_path", this.currentPath);
          args.putString("origin_path", pathBuilder.toString());
       }
-      this.moveDialog.setArguments(args);
-      this.moveDialog.show(this.getActivity().getSupportFragmentManager(), PathPickerDialog.class.getSimpleName());
+      this.unhideDialog.setArguments(args);
+      this.unhideDialog.show(this.getActivity().getSupportFragmentManager(), PathPickerDialog.class.getSimpleName());
    }
 
    /**
@@ -1098,8 +1098,8 @@ public class HiddenFolderFragment extends BaseActivityFragment implements Hidden
          if (this.activeDialog != null && this.activeDialog.isShowing()) {
             this.activeDialog.dismiss();
          }
-         if (this.moveDialog != null && this.moveDialog.isAdded()) {
-            this.moveDialog.dismiss();
+         if (this.unhideDialog != null && this.unhideDialog.isAdded()) {
+            this.unhideDialog.dismiss();
          }
          if (this.deleteDialog != null && this.deleteDialog.isAdded()) {
             this.deleteDialog.dismiss();
