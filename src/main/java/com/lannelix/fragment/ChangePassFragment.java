@@ -26,12 +26,9 @@ import com.lannelix.util.AppConstants2;
 public class ChangePassFragment extends BaseLockFragment {
 
     /**
-     * mode reuses these values. step uses 1 and 3 from here and STEP_NEW for entering the new
-     * passcode.
+     * mode is MODE_SETUP or reuses the step values of BaseLockFragment (STEP_CURRENT, STEP_CONFIRM).
      */
     private static final int MODE_SETUP = 0;
-    private static final int STEP_VERIFY = 1;
-    private static final int STEP_CONFIRM = 3;
     private int mode;
     private EmojiPasscodeController controller;
     private TextView titleView;
@@ -82,7 +79,7 @@ public class ChangePassFragment extends BaseLockFragment {
             mode = MODE_SETUP;
         } else if (!settingPassFirst) {
             toolbar.setVisibility(View.INVISIBLE);
-            mode = STEP_VERIFY;
+            mode = STEP_CURRENT;
             this.titleView.setText(getString(R.string.setting_pass_protection));
         }
         // Runs after every branch, so the toolbar title becomes change_pass whatever a branch set.
@@ -149,7 +146,7 @@ public class ChangePassFragment extends BaseLockFragment {
         // Transitions: 1 to 2 on a match, 2 to 3, then 3 saves. A mismatch at 3 goes back to 2,
         // and a mismatch at 1 stays at 1.
         switch (step) {
-            case STEP_VERIFY:
+            case STEP_CURRENT:
                 String passcode = PreferenceUtils.getPassProtection(getActivity());
                 if (input.trim().equals(passcode)) {
                     setStep(STEP_NEW);
@@ -188,7 +185,7 @@ public class ChangePassFragment extends BaseLockFragment {
 
     private void updateTitle() {
         switch (step) {
-            case STEP_VERIFY:
+            case STEP_CURRENT:
                 if (mode == MODE_SETUP) {
                     this.titleView.setText(R.string.enter_passcode);
                 } else {
